@@ -1,0 +1,84 @@
+package app.ads2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.l_2;
+
+import app.admodel.AdEventListener;
+import app.ads.AdsTaskHandler;
+
+import minonex.mensuit.photo.editor.NewAds.admob.AppOpenManager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Swaps the shimmer placeholder for the banner. A load hides the shimmer and shows the container.
+ * A failure hides both.
+ */
+public class BannerAdListener extends AdListener {
+    public final AdManager adManager;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final FrameLayout adContainer;
+    public final AdView adView;
+    public final AdEventListener listener;
+    public final String adUnitId;
+
+    public BannerAdListener(
+            AdManager adManager,
+            ShimmerFrameLayout shimmerLayout,
+            FrameLayout adContainer,
+            AdView adView,
+            AdEventListener listener,
+            String adUnitId
+    ) {
+        super();
+        this.adManager = adManager;
+        this.shimmerLayout = shimmerLayout;
+        this.adContainer = adContainer;
+        this.adView = adView;
+        this.listener = listener;
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        if (adManager.appOpenEnabled) {
+            AppOpenManager.getInstance().adClicked = true;
+        }
+        if (listener != null)
+            listener.onClicked();
+        // Logged with the manager's context, not one held by this listener.
+        l_2.o(adManager.context, adUnitId);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        shimmerLayout.b();
+        adContainer.setVisibility(View.GONE);
+        shimmerLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+        if (listener != null)
+            listener.onImpression();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        adView.getResponseInfo().getMediationAdapterClassName();
+        shimmerLayout.b();
+        shimmerLayout.setVisibility(View.GONE);
+        adContainer.setVisibility(View.VISIBLE);
+        if (adView != null) {
+            // The paid-event handler receives this listener rather than a context.
+            adView.setOnPaidEventListener(new AdsTaskHandler(this, adView));
+        }
+    }
+}

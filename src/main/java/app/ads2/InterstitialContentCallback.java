@@ -1,0 +1,83 @@
+package app.ads2;
+
+import android.content.Context;
+
+import androidx.activity.l_2;
+
+import app.adconfig.AdConfig;
+import app.admodel.AdEventListener;
+
+import minonex.mensuit.photo.editor.NewAds.admob.AppOpenManager;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public class InterstitialContentCallback extends FullScreenContentCallback {
+    public final AdManager adManager;
+    public final AdEventListener listener;
+    public final Context context;
+    public final InterstitialAd interstitialAd;
+
+    public InterstitialContentCallback(
+            AdManager adManager,
+            AdEventListener listener,
+            Context context,
+            InterstitialAd interstitialAd
+    ) {
+        super();
+        this.adManager = adManager;
+        this.listener = listener;
+        this.context = context;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        if (adManager.appOpenEnabled) {
+            AppOpenManager.getInstance().adClicked = true;
+        }
+        if (listener != null)
+            listener.onClicked();
+        l_2.o(context, interstitialAd.getAdUnitId());
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        // Dismissal sets remoteFlag to TRUE and resets clickCount to 0.
+        AdConfig.remoteFlag = Boolean.TRUE;
+        AdConfig.clickCount = 0;
+        Boolean adsEnabled = AdConfig.adsEnabled;
+        AppOpenManager.getInstance().isShowing = false;
+        if (listener != null) {
+            // onDismissed is skipped while adsDisabled is set, but onClosed always runs when a
+            // listener exists.
+            if (!adManager.adsDisabled)
+                listener.onDismissed();
+            listener.onClosed();
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        // A show failure sets remoteFlag to FALSE. onShowFailed always comes before onDismissed.
+        AdConfig.remoteFlag = Boolean.FALSE;
+        adError.getMessage();
+        if (listener != null) {
+            listener.onShowFailed(adError);
+            if (!adManager.adsDisabled)
+                listener.onDismissed();
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        AdConfig.remoteFlag = Boolean.TRUE;
+        // Within this class, isShowing goes back to false only on dismissal.
+        AppOpenManager.getInstance().isShowing = true;
+    }
+}

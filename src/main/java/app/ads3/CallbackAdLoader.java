@@ -1,0 +1,37 @@
+package app.ads3;
+
+import androidx.fragment.app.h0_2;
+
+import adevents.AdEventListener;
+
+import com.google.android.gms.ads.LoadAdError;
+
+import java.util.Objects;
+
+/**
+ * Relays load results to the callback only; the AdManager passed to the constructor is not kept.
+ */
+public class CallbackAdLoader extends AdEventListener {
+
+  public final AdCallback callback;
+
+  public CallbackAdLoader(AdManager loader, AdCallback callback) {
+    super(0);
+    this.callback = callback;
+  }
+
+  @Override
+  public void onAdRequested() {
+    Objects.requireNonNull(this.callback);
+  }
+
+  @Override
+  public void onLoadFailed(LoadAdError error) {
+    this.callback.onError(new h0_2(error));
+  }
+
+  @Override
+  public void onAdLoaded() {
+    this.callback.onSuccess();
+  }
+}

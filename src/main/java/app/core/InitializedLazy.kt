@@ -1,0 +1,11 @@
+package app.core
+
+import java.io.Serializable
+
+/**
+ * A Lazy whose value is already present. SynchronizedLazy serializes as this.
+ */
+class InitializedLazy<T>(override val value: T): Lazy<T>, Serializable {
+
+    override fun toString(): String = value.toString()
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import minonex.mensuit.photo.editor.activity.EditorActivity;
+import minonex.mensuit.photo.editor.activity.EditorStoryActivity;
+import minonex.mensuit.photo.editor.activity.SaveAndShareActivity;
+import checks.NullChecks;
+
+/**
+ * Close button shared by several dialogs. Every mode dismisses the dialog; modes differ only in
+ * which static field is read.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int mode;
+    public final Dialog dialog;
+
+    public DialogDismissListener(Dialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                Dialog dialog = this.dialog;
+                RecyclerView tabRecycler = EditorActivity.tabRecycler;
+                NullChecks.checkNotNullParameter(dialog, "$savedialog");
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                Dialog dialog = this.dialog;
+                RecyclerView tabRecycler = EditorStoryActivity.tabRecyclerView;
+                NullChecks.checkNotNullParameter(dialog, "$savedialog");
+                dialog.dismiss();
+                break;
+            }
+            case 2: {
+                Dialog dialog = this.dialog;
+                int defaultCode = SaveAndShareActivity.DEFAULT_CODE;
+                NullChecks.checkNotNullParameter(dialog, "$ImageOpenDailog");
+                // Only mode 2 checks isShowing first; the other modes dismiss unconditionally.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
+                break;
+            }
+            // Reached by every mode other than 0, 1 and 2.
+            default: {
+                Dialog dialog = this.dialog;
+                NullChecks.checkNotNullParameter(dialog, "$deleteDialog1");
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.ads.AdsTaskHandler;
+import minonex.mensuit.photo.editor.R;
+import minonex.mensuit.photo.editor.activity.MainActivity;
+
+/**
+ * Click listeners for the exit and rate dialogs in MainActivity.
+ *
+ * index 0 = exit       (dismiss + finish)
+ * index 1 = not now    (dismiss, pendingCode=0)
+ * other   = submit     (pendingCode 2 → in-app review, 1 → feedback dialog)
+ */
+public final class RateDialogClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final MainActivity activity;
+    public final BottomSheetDialog dialog;
+
+    public RateDialogClickListener(MainActivity activity,
+                                    BottomSheetDialog dialog,
+                                    int actionCode) {
+        this.index    = actionCode;
+        this.activity = activity;
+        this.dialog   = dialog;
+    }
+
+    /** Exit-dialog constructor — takes dialog then activity. */
+    public RateDialogClickListener(BottomSheetDialog dialog,
+                                    MainActivity activity) {
+        this.index    = 0; // triggers the dismiss+finish branch below
+        this.dialog   = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (index) {
+            case 0: // exit
+                dialog.dismiss();
+                activity.finishAffinity();
+                break;
+            case 1: // not now
+                // Resetting to 0 makes a later submit do nothing until a star is tapped again.
+                activity.pendingCode = 0;
+                dialog.dismiss();
+                break;
+            default: // submit rating
+                handleRateYes();
+                break;
+        }
+    }
+
+    @SuppressWarnings({"deprecation", "ResultOfMethodCallIgnored"})
+    private void handleRateYes() {
+        MainActivity act = activity;
+        if (act.pendingCode == 2) {
+            // The Feedback flag is stored before leaving, and FeedbackSubmitListener sets the same
+            // key after a comment is sent.
+            act.prefsEditor.putBoolean("Feedback", true);
+            act.prefsEditor.apply();
+            act.prefsEditor.commit();
+            dialog.dismiss();
+            // The activity is used when no application context is returned.
+            Context context = act.getApplicationContext();
+            if (context == null) {
+                context = act;
+            }
+            v7.d_2 reviewManager = new v7.d_2(new v7.g_2(context));
+            v7.g_2 reviewService = reviewManager.a;
+            n7.i_2 logger = v7.g_2.c;
+            logger.n("requestInAppReview (%s)", reviewService.b);
+            y7.l_2 request;
+            // Either branch yields a request, and AdsTaskHandler is attached to it last in both
+            // cases.
+            if (reviewService.a == null) {
+                logger.l("Play Store app is either not installed or not the official version");
+                request = androidx.activity.l_2.x(new o7.a_2(-1, 2));
+            } else {
+                y7.h_2 source = new y7.h_2();
+                reviewService.a.b(new o7.g_2(reviewService, source, source), source);
+                request = source.a;
+            }
+            request.a(new AdsTaskHandler(reviewManager, act));
+        } else if (act.pendingCode == 1) {
+            dialog.dismiss();
+            Dialog addDialog = new Dialog(act, R.style.UserDialog);
+            // Feature 1 is Window.FEATURE_NO_TITLE, and Android requires it before setContentView.
+            addDialog.requestWindowFeature(1);
+            // Neither back nor an outside touch closes this dialog, so only the handlers on
+            // txt_notnow and txt_submit can.
+            addDialog.setCanceledOnTouchOutside(false);
+            addDialog.setCancelable(false);
+            addDialog.setContentView(R.layout.dialog_feedback);
+            Window window = addDialog.getWindow();
+            // The window background is transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            View btnNo = addDialog.findViewById(R.id.txt_notnow);
+            TextView txtNotnow = (TextView) btnNo;
+            View btnSubmit = addDialog.findViewById(R.id.txt_submit);
+            TextView txtSubmit = (TextView) btnSubmit;
+            View editText = addDialog.findViewById(R.id.edit_views);
+            EditText editText2 = (EditText) editText;
+            editText2.addTextChangedListener(new TextColorWatcher(txtSubmit, act));
+            txtNotnow.setOnClickListener(new DialogClickListener(act, addDialog));
+            txtSubmit.setOnClickListener(new FeedbackSubmitListener(editText2, act, addDialog));
+            addDialog.show();
+        }
+    }
+}

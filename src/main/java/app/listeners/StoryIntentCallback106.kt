@@ -1,0 +1,13 @@
+package app.listeners
+
+import ads.AdManager
+import android.content.Intent
+import minonex.mensuit.photo.editor.activity.EditorStoryActivity
+
+class StoryIntentCallback106(private val activity: EditorStoryActivity, private val intent: Intent) :
+    AdManager.FinishListener {
+    /**
+     * Request code 106 tells this result apart from the other requests.
+     */
+    override fun onFinished() = activity.startActivityForResult(intent, 106)
+}

@@ -1,0 +1,10 @@
+package app.sqlite;
+
+/**
+ * The factory is supplied after construction rather than passed in.
+ */
+public interface SqliteHolder {
+    String getName();
+
+    void setOpenHelperFactory(SqliteProgram factory);
+}

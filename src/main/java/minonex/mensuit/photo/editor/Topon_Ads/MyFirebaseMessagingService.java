@@ -1,0 +1,136 @@
+package minonex.mensuit.photo.editor.Topon_Ads;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.collection.ArrayMap;
+
+import minonex.mensuit.photo.editor.R;
+import minonex.mensuit.photo.editor.activity.MainActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+import java.util.Objects;
+
+import messaging.NotificationParams;
+import messaging.RemoteMessage;
+
+import notification.BigPictureStyle;
+import notification.NotificationBuilder;
+
+/**
+ * Turns each incoming push message into one posted notification and stores the registration token
+ * whenever it changes.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    /**
+     * Shown as the notification number. It counts only messages seen by this service instance and
+     * starts again at 0 when the instance is recreated.
+     */
+    public int messageCount = 0;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Builds the notification fields from the raw bundle when the message carries them but
+        // they have not been parsed yet.
+        if (remoteMessage.notification == null && NotificationParams.isNotification(remoteMessage.bundle)) {
+            remoteMessage.notification = new RemoteMessage.NotificationData(new NotificationParams(remoteMessage.bundle), null);
+        }
+        RemoteMessage.NotificationData notificationData = remoteMessage.notification;
+        if (remoteMessage.data == null) {
+            Bundle bundle = remoteMessage.bundle;
+            ArrayMap<String, String> arrayMap = new ArrayMap<>();
+            // Keeps only string values set by the sender. Reserved keys (google.*, gcm.*, from,
+            // message_type, collapse_key) and non-string values are dropped.
+            for (String next : bundle.keySet()) {
+                Object obj = bundle.get(next);
+                if (obj instanceof String) {
+                    String str = (String) obj;
+                    if (!next.startsWith("google.") && !next.startsWith("gcm.") && !next.equals("from") && !next.equals("message_type") && !next.equals("collapse_key")) {
+                        arrayMap.put(next, str);
+                    }
+                }
+            }
+            remoteMessage.data = arrayMap;
+        }
+        Map<String, String> data = remoteMessage.data;
+        remoteMessage.bundle.getString("from");
+        // A message with no notification part throws here, so nothing is posted for it.
+        Objects.requireNonNull(notificationData);
+        Bundle bundle1 = new Bundle();
+        String img = data.get("picture");
+        bundle1.putString("picture", img);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtras(bundle1);
+        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: an existing MainActivity is brought
+        // forward instead of a new one being stacked.
+        intent.setFlags(67108864 | 536870912);
+        intent.putExtra("notificationname", notificationData.title);
+        // FLAG_ONE_SHOT lets this intent be sent only once.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        NotificationBuilder notificationBuilder = new NotificationBuilder(this, getString(R.string.notification_channel_id));
+        notificationBuilder.setContentTitle(notificationData.title);
+        notificationBuilder.setContentText(notificationData.body);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+        notificationBuilder.contentIntent = activity;
+        notificationBuilder.infoText = NotificationBuilder.limitLength("Hello");
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.round_128));
+        notificationBuilder.color = getResources().getColor(R.color.black);
+        notificationBuilder.setLights(-65536, 1000, 300);
+        notificationBuilder.notification.defaults = 2;
+        this.messageCount++;
+        notificationBuilder.number = this.messageCount;
+        notificationBuilder.notification.icon = R.drawable.round_128;
+        try {
+            String img1 = data.get("picture");
+            if (img1 != null) {
+                if (!"".equals(img1)) {
+                    // Downloads the image on the calling thread. Any I/O failure leaves the
+                    // notification without the big picture.
+                    Bitmap decodeStream = BitmapFactory.decodeStream(new URL(img1).openConnection().getInputStream());
+                    BigPictureStyle bigPictureStyle = new BigPictureStyle();
+                    bigPictureStyle.picture = decodeStream;
+                    bigPictureStyle.summaryText = NotificationBuilder.limitLength(notificationData.body);
+                    bigPictureStyle.summaryTextSet = true;
+                    notificationBuilder.setStyle(bigPictureStyle);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Notification channels exist only from API 26. Creating the same channel id again on
+        // every message leaves a single channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.notification_channel_id), "FCM", 3);
+            notificationChannel.setDescription("Firebase Cloud Messaging");
+            notificationChannel.setShowBadge(true);
+            notificationChannel.canShowBadge();
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(-65536);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        // The fixed id 0 makes each new message replace the previous notification.
+        notificationManager.notify(0, notificationBuilder.build());
+    }
+
+    @Override
+    public void onNewToken(String str) {
+        // Mode 0 is MODE_PRIVATE. The token is kept under key "fb" in the preferences file "_".
+        getSharedPreferences("_", 0).edit().putString("fb", str).apply();
+    }
+}
