@@ -12,7 +12,7 @@ import minonex.mensuit.photo.editor.model.LanguageModel;
 import java.io.File;
 
 import editor.EditorState;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One click handler shared by three adapters. The constructor used sets kind, which picks the
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener
 
                 // The listener runs before the dismiss, so the dialog only closes once the
                 // callback returns.
-                creationAdapter.listener.onDelete(position);
+                creationAdapter.listener.onItemDelete(position);
 
                 deleteDialog.dismiss();
                 return;
@@ -117,12 +117,12 @@ public final class ActionClickListener implements View.OnClickListener
                 // and the selection stays unchanged.
                 if (bitmap == null)
                 {
-                    h_2 host = imageListAdapter.host;
+                    AppCompatActivity host = imageListAdapter.host;
                     Toast.makeText(host,
                             host.getResources().getString(R.string.invalid_image),
                             Toast.LENGTH_SHORT).show();
                 }
-                else if (EditorState.mode == 100)
+                else if (EditorState.galleryMode == 100)
                 {
                     // In mode 100 the listener gets the path from the list at position. The
                     // decoded bitmap only serves as a validity check.
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener
                     }
                     imageListAdapter.notifyDataSetChanged();
                 }
-                else if (EditorState.mode == 200)
+                else if (EditorState.galleryMode == 200)
                 {
                     imageListAdapter.selectedPosition = position;
                     float aspectRatio = (float)bitmap.getWidth() / (float)bitmap.getHeight();
@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    boolean isVideoMode = (EditorState.mode == 300);
+                    boolean isVideoMode = (EditorState.galleryMode == 300);
                     if (isVideoMode)
                     {
                         Object item = imageListAdapter.imageList.get(position);

@@ -26,8 +26,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import base.BaseActivity;
-import state.EditorState;
+import androidx.appcompat.app.AppCompatActivity;
+import editor.CatalogueHost;
+import editor.EditorState;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
  * returns the saved file to the editor as an activity result.
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public BaseActivity activity;
+    public AppCompatActivity activity;
 
 
 
@@ -53,7 +54,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The list is kept by reference. Every element must be a Catagory_BG_pojo, because
      * onBindViewHolder casts without checking.
      */
-    public BackgroundAdapter(BaseActivity activity, ArrayList<Object> items) {
+    public BackgroundAdapter(AppCompatActivity activity, ArrayList<Object> items) {
         this.activity = activity;
         this.items2 = items;
     }
@@ -73,7 +74,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The thumbnail URL is the server prefix plus getName_url(). Both callbacks return false,
         // so Glide still puts the result into the image view; the loading animation is hidden
         // whether the load succeeds or fails.
-        Glide.with(activity).load("https://www.frames.example/men_photo_suit/" + pojo.getName_url()).listener(new RequestListener<Drawable>() {
+        Glide.with(activity).load(CatalogueHost.url("https://www.frames.example/men_photo_suit/" + pojo.getName_url())).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 viewHolder.loadingView.setVisibility(View.GONE);
@@ -94,7 +95,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Catagory_BG_pojo bg_catagory = (Catagory_BG_pojo) items2.get(position);
 
 
-        File directory = new File("/data/user/0/" + activity.getPackageName() + "/background");
+        File directory = new File(activity.getApplicationInfo().dataDir + "/background");
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -129,7 +130,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(final View view) {
                 // The tap handler, the bind step and DownloadTask each build the same path. All
                 // three must stay identical, or a finished download will never be found.
-                File directory = new File("/data/user/0/" + activity.getPackageName() + "/background");
+                File directory = new File(activity.getApplicationInfo().dataDir + "/background");
                 if (directory.exists()==false) {
                     directory.mkdirs();
                 }
@@ -222,7 +223,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                     try {
-                        URL url = new URL("https://www.frames.example/men_photo_suit/" + sUrl[0]);
+                        URL url = new URL(CatalogueHost.url("https://www.frames.example/men_photo_suit/" + sUrl[0]));
                         URLConnection urlc = url.openConnection();
 
                         urlc.connect();
@@ -232,7 +233,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         int lengthOfFile = urlc.getContentLength();
 
 
-                        File directory = new File("/data/user/0/" + activity.getPackageName() + "/background");
+                        File directory = new File(activity.getApplicationInfo().dataDir + "/background");
 
                         if (!directory.exists()) {
                             directory.mkdirs();

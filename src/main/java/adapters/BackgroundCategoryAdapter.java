@@ -16,7 +16,9 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import f.h_2;
+import editor.CatalogueHost;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows background categories as remote images. items must hold BGlist objects, or the cast in
@@ -24,11 +26,11 @@ import f.h_2;
  */
 public class BackgroundCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public h_2 context;
+    public AppCompatActivity context;
     public ArrayList<Object> items;
     public OnBackgroundClickListener listener;
 
-    public BackgroundCategoryAdapter(ArrayList<Object> items, h_2 context, OnBackgroundClickListener listener)
+    public BackgroundCategoryAdapter(ArrayList<Object> items, AppCompatActivity context, OnBackgroundClickListener listener)
     {
         this.items = items;
         this.context = context;
@@ -47,8 +49,8 @@ public class BackgroundCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         BackgroundHolder holder = (BackgroundHolder) viewHolder;
         BGlist item = (BGlist) this.items.get(position);
         // The category name is appended directly to the fixed prefix, with no separator added.
-        String url = "https://www.assets-host.example/men_photo_suit"
-                + item.getCatagory_name();
+        String url = CatalogueHost.url("https://www.assets-host.example/men_photo_suit"
+                + item.getCatagory_name());
         Glide.with(this.context).load(url).into(holder.image);
 
         // Each bind sets a fresh listener on the whole row, replacing the one from the holder's

@@ -16,7 +16,9 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import f.h_2;
+import editor.CatalogueHost;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows categories as remote images. items must hold Datalist objects. A click reports the item's
@@ -24,12 +26,12 @@ import f.h_2;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public h_2 context;
+    public AppCompatActivity context;
     public String categoryName;
     public ArrayList<Object> items;
     public OnCategoryClickListener listener;
 
-    public CategoryAdapter(ArrayList<Object> items, h_2 context, String categoryName, OnCategoryClickListener listener)
+    public CategoryAdapter(ArrayList<Object> items, AppCompatActivity context, String categoryName, OnCategoryClickListener listener)
     {
         this.items = items;
         this.context = context;
@@ -49,8 +51,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CategoryHolder holder = (CategoryHolder) viewHolder;
         Datalist item = (Datalist) this.items.get(position);
         // The image address is the fixed prefix followed by the category name.
-        String url = "https://assets-host.example/men_bike_photoeditor/"
-                + item.getCatagory_name();
+        String url = CatalogueHost.url("https://assets-host.example/men_bike_photoeditor/"
+                + item.getCatagory_name());
         Glide.with(this.context).load(url).into(holder.image);
 
         // Only the image is clickable, not the whole row. Each bind replaces the listener so it

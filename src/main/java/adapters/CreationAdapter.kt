@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 class CreationAdapter(
     val finalimagesList: ArrayList<Any>,
     val context: Context,
-    val listener: OnItemActionListener
+    @JvmField val listener: OnItemActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class CreationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -55,10 +55,10 @@ class CreationAdapter(
         creationViewHolder.captionView.isSelected = true
 
 
-        // The caption is the text after the first "/" up to the next ".". For example,
-        // "Frames/pic.png" gives "pic".
-        var imageWithoutFolder: String = imagepath.substring(imagepath.indexOf("/") + 1)
-        imageWithoutFolder = imageWithoutFolder.substring(0, imageWithoutFolder.indexOf("."))
+        // The caption is the file name: the text after the last "/" up to its last ".". For
+        // example, "Pictures/Frames/pic.png" gives "pic".
+        var imageWithoutFolder: String = imagepath.substring(imagepath.lastIndexOf("/") + 1)
+        imageWithoutFolder = imageWithoutFolder.substring(0, imageWithoutFolder.lastIndexOf("."))
 
         val imageExtension: String = imagepath.substring(imagepath.indexOf(".") + 0)
 

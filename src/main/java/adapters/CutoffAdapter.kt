@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 class CutoffAdapter(
     val finalimagesList: ArrayList<Any>,
     val context: Context,
-    val listener: OnCutoffClickListener
+    @JvmField val listener: OnCutoffClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class CutoffViewHolder(view: View) : RecyclerView.ViewHolder(view) {

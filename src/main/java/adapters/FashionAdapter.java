@@ -27,8 +27,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import base.BaseActivity;
-import state.EditorState;
+import androidx.appcompat.app.AppCompatActivity;
+import editor.CatalogueHost;
+import editor.EditorState;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
  * returns it to an editor or opens EditorActivity.
  */
 public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public BaseActivity activity;
+    public AppCompatActivity activity;
     public String path;
 
 
@@ -53,7 +54,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * path is only forwarded to EditorActivity, in the mode that starts it after an ad.
      */
-    public FashionAdapter(BaseActivity activity, ArrayList<Object> items, String path) {
+    public FashionAdapter(AppCompatActivity activity, ArrayList<Object> items, String path) {
         this.activity = activity;
         this.items3 = items;
         this.path = path;
@@ -72,7 +73,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // The preview is loaded from getName_url(), while the download uses getVideo_url(). Both
         // are appended to the same server prefix. Returning false lets Glide set the image itself.
-        Glide.with(activity).load("https://frames.example/men_bike_photoeditor/" + pojo.getName_url()).listener(new RequestListener<Drawable>() {
+        Glide.with(activity).load(CatalogueHost.url("https://frames.example/men_bike_photoeditor/" + pojo.getName_url())).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 viewHolder.loadingView.setVisibility(View.GONE);
@@ -91,7 +92,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         Catagory_pojo catagory = (Catagory_pojo) this.items3.get(position);
-        File directory = new File("/data/user/0/" + activity.getPackageName() + "/fashion");
+        File directory = new File(activity.getApplicationInfo().dataDir + "/fashion");
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -116,7 +117,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(final View view) {
                 // Must match the path built in the bind step and in DownloadTask, or a finished
                 // download will not be found.
-                File directory = new File("/data/user/0/" + activity.getPackageName() + "/fashion");
+                File directory = new File(activity.getApplicationInfo().dataDir + "/fashion");
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
@@ -198,7 +199,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     try {
 
 
-                        URL url = new URL("https://frames.example/men_bike_photoeditor/" + sUrl[0]);
+                        URL url = new URL(CatalogueHost.url("https://frames.example/men_bike_photoeditor/" + sUrl[0]));
                         URLConnection urlc = url.openConnection();
 
                         urlc.connect();
@@ -208,7 +209,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         int lengthOfFile = urlc.getContentLength();
 
 
-                        File directory = new File("/data/user/0/" + activity.getPackageName() + "/fashion");
+                        File directory = new File(activity.getApplicationInfo().dataDir + "/fashion");
 
                         if (!directory.exists()) {
                             directory.mkdirs();

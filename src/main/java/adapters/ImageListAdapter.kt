@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import minonex.mensuit.photo.editor.R
 import com.bumptech.glide.Glide
@@ -12,9 +13,9 @@ import com.google.android.material.card.MaterialCardView
 import editor.EditorState
 
 class ImageListAdapter(
-    var host: f.h_2,
-    var imageList: ArrayList<String>,
-    var listener: ImageSelectionListener
+    @JvmField var host: AppCompatActivity,
+    @JvmField var imageList: ArrayList<String>,
+    @JvmField var listener: ImageSelectionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -30,7 +31,7 @@ class ImageListAdapter(
     /**
      * -1 means no image is selected.
      */
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     override fun getItemCount(): Int = imageList.size
 
@@ -39,7 +40,7 @@ class ImageListAdapter(
         val viewHolder = holder as ImageViewHolder
         // The stroke is set only in modes 100 and 200. In any other mode, a recycled card keeps
         // whatever stroke it last had.
-        if (EditorState.currentEditorModePosition == 100) {
+        if (EditorState.galleryMode == 100) {
             if (selectedPosition == position) {
                 viewHolder.cardView.strokeColor = Color.parseColor("#2F6FED")
                 // A 5 px blue outline marks the selected card. Unselected cards get width 0, which
@@ -49,7 +50,7 @@ class ImageListAdapter(
                 viewHolder.cardView.strokeColor = Color.parseColor("#f5f5f5")
                 viewHolder.cardView.strokeWidth = 0
             }
-        } else if (EditorState.currentEditorModePosition == 200) {
+        } else if (EditorState.galleryMode == 200) {
             if (selectedPosition == position) {
                 viewHolder.cardView.strokeColor = Color.parseColor("#2F6FED")
                 viewHolder.cardView.strokeWidth = 5

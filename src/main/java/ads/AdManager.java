@@ -19,13 +19,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Locale;
 
-import adload.InterstitialCallback;
-import adload.InterstitialLoader;
-import adload.InterstitialShowTask;
-import adshow.AdShowManager;
+import app.ads3.InterstitialRetryLoader;
 import app.ads2.DelayedShowRunnable;
 import app.ads2.InterstitialContentCallback;
-import adstate.AdState;
+import admodel.AdState;
 
 public class AdManager {
 
@@ -50,6 +47,7 @@ public class AdManager {
     public static boolean interstitialRequested = false;
     public static AdState adHolder = new AdState();
     public static Boolean remoteFlag = false;
+    public static Boolean debug = false;
 
     /**
      * Without a network or with an empty ad id, the click is still counted and the callback runs
@@ -71,9 +69,9 @@ public class AdManager {
         // Only an already loaded ad is shown here. Otherwise the click is counted, at most one
         // load is started, and the caller continues.
         if (adHolder.isLoaded()) {
-            InterstitialLoader loader = InterstitialLoader.getInstance();
+            app.ads3.AdManager loader = app.ads3.AdManager.getInstance();
             AdState state = adHolder;
-            InterstitialCallback adCallback = new InterstitialCallback() {
+            app.ads3.AdCallback adCallback = new app.ads3.AdCallback() {
                 @Override
                 public void onDismissed() {
                 }
@@ -96,12 +94,12 @@ public class AdManager {
             };
 
             if (state.isLoaded()) {
-                InterstitialShowTask showTask = new InterstitialShowTask(loader, adCallback, true, activity, state);
-                AdShowManager showManager = AdShowManager.getInstance();
-                InterstitialAd interstitialAd = state.interstitialAd;
+                InterstitialRetryLoader showTask = new InterstitialRetryLoader(loader, adCallback, true, activity, state);
+                app.ads2.AdManager showManager = app.ads2.AdManager.getInstance();
+                InterstitialAd interstitialAd = state.ad;
 
                 // Per-ad-unit show counts are cleared once a day
-                if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+                if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                     activity.getSharedPreferences("setting_admod.pref", 0)
                             .edit()
                             .putLong("KEY_FIRST_TIME", System.currentTimeMillis())
@@ -141,9 +139,9 @@ public class AdManager {
                         // The click is counted before the comparison. With clickLimit 3 and
                         // clickCount 3, this call makes it 4 and the ad is shown.
                         if (++clickCount > clickLimit) {
-                            // The ad is shown only when this state is at least RESUMED. Otherwise
-                            // no ad is shown and the callback is not run here.
-                            if (ProcessLifecycleOwner.k.h.b.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                            // The ad is shown only when the app is at least RESUMED. Otherwise
+                            // no ad is shown and the caller continues.
+                            if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                                 try {
                                     showTask.show();
                                 } catch (Exception showError) {
@@ -160,6 +158,8 @@ public class AdManager {
                                 // Looper, which must exist for new Handler() to work.
                                 new Handler().postDelayed(
                                         new DelayedShowRunnable(showManager, activity, showTask, interstitialAd), 800L);
+                            } else {
+                                adCallback.onImpression();
                             }
                         } else {
                             adCallback.onImpression();
@@ -176,7 +176,7 @@ public class AdManager {
             // returned state replaces adHolder.
             if (!interstitialRequested && !adHolder.isLoaded()) {
                 interstitialRequested = true;
-                adHolder = InterstitialLoader.getInstance().loadInterstitialAd(activity, adId);
+                adHolder = app.ads3.AdManager.getInstance().loadInterstitialAd(activity, adId);
             }
 
             callback.onFinished();

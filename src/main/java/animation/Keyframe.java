@@ -3,7 +3,7 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A value segment from startValue to endValue over a frame range. Progress values are fractions of
@@ -31,10 +31,10 @@ public class Keyframe<T> {
     public final T startValue;
     public PointF pathStartPoint = null;
     public PointF pathEndPoint = null;
-    public final Composition composition;
+    public final LottieComposition composition;
 
 
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -46,10 +46,7 @@ public class Keyframe<T> {
         this.mEndFrame = endFrame;
     }
 
-    /**
-     * mEndFrame is left null here, so with a composition set getEndProgress returns 1.
-     */
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator xInterpolator, Interpolator yInterpolator,
                     float startFrame, Float endFrame) {
         this.composition = composition;
@@ -59,10 +56,10 @@ public class Keyframe<T> {
         this.xInterpolator = xInterpolator;
         this.yInterpolator = yInterpolator;
         this.mStartFrame = startFrame;
-        this.mEndFrame = null;
+        this.mEndFrame = endFrame;
     }
 
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, Interpolator xInterpolator,
                     Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
@@ -100,7 +97,7 @@ public class Keyframe<T> {
         if (mStartProgressCache == Float.MIN_VALUE) {
             // For example, composition startFrame 10, 100 duration frames and mStartFrame 30 give
             // 0.2.
-            mStartProgressCache = (mStartFrame - composition.startFrame) / composition.getDurationFrames();
+            mStartProgressCache = (mStartFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return mStartProgressCache;
     }

@@ -2,16 +2,16 @@ package key;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
     /**
      * Adds no bytes to a digest. equals is identity-based, so use this shared instance.
      */
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

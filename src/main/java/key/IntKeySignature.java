@@ -3,25 +3,25 @@ package key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.CacheKey;
-import util.HashUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
- * A {@link CacheKey} that combines another key with an {@code int} that is also written to the digest.
+ * A {@link Key} that combines another key with an {@code int} that is also written to the digest.
  */
-public final class IntKeySignature implements CacheKey {
+public final class IntKeySignature implements Key {
     public final int version;
-    public final CacheKey key;
+    public final Key key;
 
-    public IntKeySignature(int version, CacheKey key) {
+    public IntKeySignature(int version, Key key) {
         this.version = version;
         this.key = key;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The key's bytes go first, then the version. Reordering these changes every digest.
-        key.updateDigest(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
 
         // ByteBuffer is big-endian by default, so a version of 1 is written as 00 00 00 01.
         ByteBuffer data = ByteBuffer.allocate(4).putInt(version);
@@ -40,6 +40,6 @@ public final class IntKeySignature implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtils.hash(key, version);
+        return Util.hashCode(key, version);
     }
 }

@@ -3,13 +3,13 @@ package key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
- * A {@link CacheKey} that uses the wrapped object's {@link Object#toString()},
+ * A {@link Key} that uses the wrapped object's {@link Object#toString()},
  * {@link Object#equals(Object)} and {@link Object#hashCode()}.
  */
-public final class ObjectSignature implements CacheKey {
+public final class ObjectSignature implements Key {
     public final Object object;
 
     public ObjectSignature(Object object) {
@@ -18,7 +18,7 @@ public final class ObjectSignature implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString while equality uses equals. Objects that differ by equals need
         // different toString output, or distinct keys share a digest.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -18,15 +18,15 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.util.PlatformVersion;
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.firebase.remoteconfig.internal.c_2;
 import com.google.firebase.remoteconfig.internal.d_2;
 
@@ -41,7 +41,7 @@ import l9.i_2;
 import l9.j_2;
 import l9.z_2;
 
-import app.adtypes.AdType;
+import app.admodel.AdFormat;
 import app.ads2.AppOpenLoadCallback;
 import app.ads2.BannerAdListener;
 
@@ -49,22 +49,20 @@ import o9.f_2;
 
 import app.listeners.ModeDispatcher;
 
+
 import app.graph.o0_2;
 import app.graph.r_2;
 import app.graph.u_2;
 
 import x4.g_2;
 
-import y7.h_2;
-import y7.l_2;
-
 /**
  * One class serves many callbacks. Each constructor fixes kind and the types of first and second.
  * Every method casts them to the types of its own constructor, so calling a method on an instance
  * built by another constructor throws ClassCastException.
  */
-public final class AdsTaskHandler implements z7.c_2.b_2,
-        OnPaidEventListener, y7.a_2,
+public final class AdsTaskHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        OnPaidEventListener,
         g_2.a_2, c5.g_2.a_2, v_2.b_2,
         h6.b_2.a_2, f9.a_2.a_3, OnCompleteListener, Continuation {
     /**
@@ -76,38 +74,20 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
 
 
     /**
-     * Kind 4. Nothing here runs unless task.d() is true.
+     * Kind 4, the review request's result. Nothing here runs unless the request succeeded.
      */
-    @Override
-    public void a(final l_2 task) {
-        final v7.d_2 reviewManager = (v7.d_2) first;
+    public void launchReview(final Task task) {
+        final ReviewManager reviewManager = (ReviewManager) first;
         final MainActivity activity = (MainActivity) second;
         final int mainCode = MainActivity.INITIAL_CODE;
 
 
-        if (task.d()) {
-            final ReviewInfo info = (ReviewInfo) task.c();
-            final l_2 flowController;
-            // When info.b() is true no activity starts, and a task already completed with null is
-            // used, so the listener attached below still runs.
-            if (info.b()) {
-                flowController = new l_2<Void>();
-                flowController.f(null);
-            } else {
-                final Intent intent =
-                        new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", info.a());
-                // Copies the current system UI visibility so the wrapper activity can match it.
-                intent.putExtra(
-                        "window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                final h_2 taskSource = new h_2();
-                intent.putExtra("result_receiver", new v7.c_2(reviewManager.b, taskSource));
-                activity.startActivity(intent);
-                // This task completes only when the result receiver above is called.
-                flowController = taskSource.a;
-            }
+        if (task.isSuccessful()) {
+            final ReviewInfo info = (ReviewInfo) task.getResult();
+            // Play shows its review dialog over the activity; this task completes when it closes.
+            final Task<Void> flowController = reviewManager.launchReviewFlow(activity, info);
 
-            flowController.a(ModeDispatcher.modeInit);
+            flowController.addOnCompleteListener(ModeDispatcher.modeInit);
         }
         else {
             // A failed request only shows a toast and is not retried.
@@ -121,18 +101,15 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
         final Activity activity = ((ConsentManager)first).activity;
 
         final ConsentResultAdapter adapter = new ConsentResultAdapter(holder);
-        final z7.b_2.a_2 callback = adapter;
+        final ConsentForm.OnConsentFormDismissedListener callback = adapter;
 
         // When ads can already be requested, the adapter is told at once with a null error and no
         // form is shown.
-        if (zzc.zza(activity).zzb().canRequestAds()) {
-            adapter.a(null);
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            adapter.onConsentFormDismissed(null);
         } else {
             // Otherwise hand the adapter to the consent SDK and wait for its result
-            zzbq consentInformation = zzc.zza(activity).zzc();
-            zzct.zza();
-
-            consentInformation.zzb(new zzbg(activity, adapter), callback::a);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, callback::onConsentFormDismissed);
         }
     }
 
@@ -193,14 +170,14 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
 
 
     /**
-     * Kind 5. Every Throwable is passed to m5.a_2.a rather than thrown to the caller.
+     * Kind 5. Every Throwable is passed to CrashShieldHandler rather than thrown to the caller.
      */
     public void e() {
         m_2 appSettings = (m_2) first;
         String appId = (String) second;
         final x4.b_2 appEventsManager = x4.b_2.a;
         boolean isAutoLoggingEnabled;
-        if (!m5.a_2.b(x4.b_2.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(x4.b_2.class)) {
             try {
 
                 // A null appSettings counts as disabled.
@@ -208,12 +185,12 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
                 final u_2 settingsHolder = u_2.a;
                 final o0_2 settingsManager = o0_2.a;
                 boolean isInBackground;
-                if (!m5.a_2.b(o0_2.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(o0_2.class)) {
                     try {
                         settingsManager.d();
                         isInBackground = o0_2.g.a();
                     } catch (final Throwable error) {
-                        m5.a_2.a(error, o0_2.class);
+                        CrashShieldHandler.handleThrowable(error, o0_2.class);
                         isInBackground = false;
                     }
                 } else {
@@ -226,7 +203,7 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
                     x4.b_2.a.a(appId);
                 }
             } catch (final Throwable error) {
-                m5.a_2.a(error, x4.b_2.class);
+                CrashShieldHandler.handleThrowable(error, x4.b_2.class);
             }
         }
 
@@ -234,10 +211,15 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
 
 
     /**
-     * The task outcome is not read; the intent is passed on whether or not the task succeeded.
+     * Kind 4 is the review request. For the others the task outcome is not read; the intent is
+     * passed on whether or not the task succeeded.
      */
     @Override
     public void onComplete(Task task) {
+        if (kind == 4) {
+            launchReview(task);
+            return;
+        }
         final i_2 billingReceiver = (i_2) first;
         final Intent intent = (Intent) second;
         final int code = i_2.h;
@@ -262,7 +244,7 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
                 final String adUnit = interstitialAd.getAdUnitId();
                 final ResponseInfo responseInfo = interstitialAd.getResponseInfo();
                 final String mediationId = responseInfo.getMediationAdapterClassName();
-                final AdType type = AdType.INTERSTITIAL;
+                final AdFormat type = AdFormat.INTERSTITIAL;
                 androidx.activity.l_2.q(context, adValue, adUnit, mediationId);
                 break;
             case 2:
@@ -273,11 +255,11 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
                 Objects.requireNonNull(listener);
                 final AdValue adValue2 = adValue;
                 adValue2.getValueMicros();
-                final Context context2 = listener.manager.context;
+                final Context context2 = listener.adManager.context;
                 final String adUnits = ad.getAdUnitId();
                 final ResponseInfo responseInfos = ad.getResponseInfo();
                 final String mediationIds = responseInfos.getMediationAdapterClassName();
-                final AdType types = AdType.BANNER;
+                final AdFormat types = AdFormat.BANNER;
                 androidx.activity.l_2.q(context2, adValue, adUnits, mediationIds);
                 break;
             default:
@@ -289,7 +271,7 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
                 final String adUnitId = appOpenAd.getAdUnitId();
                 final ResponseInfo responseInfo2 = appOpenAd.getResponseInfo();
                 final String mediationAdapterClassName = responseInfo2.getMediationAdapterClassName();
-                final AdType appOpenType = AdType.APP_OPEN;
+                final AdFormat appOpenType = AdFormat.APP_OPEN;
                 androidx.activity.l_2.q(context3, adValue, adUnitId, mediationAdapterClassName);
                 break;
         }
@@ -384,7 +366,7 @@ public final class AdsTaskHandler implements z7.c_2.b_2,
         this.second = second;
     }
 
-    public AdsTaskHandler(v7.d_2 first, MainActivity second) {
+    public AdsTaskHandler(ReviewManager first, MainActivity second) {
         this.kind = 4;
         this.first = first;
         this.second = second;

@@ -2,12 +2,15 @@ package app.ads;
 
 import minonex.mensuit.photo.editor.NewAds.ConsentManager;
 
-import z7.e_2;
+import callbacks.ConsentCallback;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
- * The call below casts holder to r0.b_2; any other listener type throws ClassCastException.
+ * The call below casts holder to ConsentCallback; any other listener type throws ClassCastException.
  */
-public final class ConsentResultAdapter implements z7.b_2.a_2 {
+public final class ConsentResultAdapter implements ConsentForm.OnConsentFormDismissedListener {
   public final ConsentManager.ConsentListener holder;
 
   public ConsentResultAdapter(ConsentManager.ConsentListener holder) {
@@ -15,7 +18,7 @@ public final class ConsentResultAdapter implements z7.b_2.a_2 {
   }
 
   @Override
-  public final void a(e_2 formError) {
-    ((r0.b_2) holder).f(formError);
+  public final void onConsentFormDismissed(FormError formError) {
+    ((ConsentCallback) holder).f(formError);
   }
 }

@@ -25,11 +25,11 @@ public class SplashFetchListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            AdManager.adsEnabled = activity.remoteConfig.b("Ads_status");
+            AdManager.adsEnabled = activity.remoteConfig.getBoolean("Ads_status");
             // Read before adsEnabled is checked, so it is set even when ads are off.
-            AdManager.redirectUrl = activity.remoteConfig.d("Ads_Redirect");
+            AdManager.redirectUrl = activity.remoteConfig.getString("Ads_Redirect");
             if (AdManager.adsEnabled) {
-                AdManager.redirectUrl = activity.remoteConfig.d("Ads_Redirect");
+                AdManager.redirectUrl = activity.remoteConfig.getString("Ads_Redirect");
                 // A non-empty redirect blanks every unit id and clears configLoaded so no ads
                 // load. It then opens that package and finishes the splash, and nothing below
                 // runs.
@@ -58,24 +58,24 @@ public class SplashFetchListener implements OnCompleteListener<Boolean> {
                     activity.finish();
                     return;
                 }
-                AdManager.theme = activity.remoteConfig.d("Ads_theme");
+                AdManager.theme = activity.remoteConfig.getString("Ads_theme");
 
                 // parseInt throws NumberFormatException on an empty or non-numeric value, and
                 // nothing here catches it. theme is already set by then.
                 AdManager.firstClickInter = Integer.parseInt(
-                        activity.remoteConfig.d("Ads_first_click_inter"));
-                int data = Integer.parseInt(activity.remoteConfig.d("Ads_click"));
+                        activity.remoteConfig.getString("Ads_first_click_inter"));
+                int data = Integer.parseInt(activity.remoteConfig.getString("Ads_click"));
                 AdManager.clickCount = AdManager.clickLimit = Integer.parseInt(String.valueOf(data));
                 // Example: Ads_click "5" and Ads_first_click_inter "2" give clickLimit 5 and
                 // clickCount 3.
                 AdManager.clickCount = AdManager.clickCount - AdManager.firstClickInter;
 
-                AdManager.appOpenResume = activity.remoteConfig.d("Appopen_Resume");
-                AdManager.bannerAll = activity.remoteConfig.d("Banner_All");
-                AdManager.bannerLanguage = activity.remoteConfig.d("Banner_Language");
-                AdManager.interstitialAll = activity.remoteConfig.d("Interstitial_All");
-                AdManager.nativeBanner = activity.remoteConfig.d("Native_Banner");
-                AdManager.nativeBig = activity.remoteConfig.d("Native_Big");
+                AdManager.appOpenResume = activity.remoteConfig.getString("Appopen_Resume");
+                AdManager.bannerAll = activity.remoteConfig.getString("Banner_All");
+                AdManager.bannerLanguage = activity.remoteConfig.getString("Banner_Language");
+                AdManager.interstitialAll = activity.remoteConfig.getString("Interstitial_All");
+                AdManager.nativeBanner = activity.remoteConfig.getString("Native_Banner");
+                AdManager.nativeBig = activity.remoteConfig.getString("Native_Big");
 
                 // Set only after every unit id is assigned.
                 AdManager.configLoaded = true;
@@ -83,7 +83,7 @@ public class SplashFetchListener implements OnCompleteListener<Boolean> {
                 // once.
                 if (!AdManager.interstitialRequested) {
                     AdManager.interstitialRequested = true;
-                    AdManager.adHolder = app.ads3.InterstitialManager.getInstance().loadInterstitialAd(activity, AdManager.interstitialAll);
+                    AdManager.adHolder = app.ads3.AdManager.getInstance().loadInterstitialAd(activity, AdManager.interstitialAll);
                 }
             } else {
                 // Ads off: ids are blanked, while redirectUrl keeps the value read above.

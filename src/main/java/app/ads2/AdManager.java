@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Holds the flags and counters read by the ad callbacks in this package.
@@ -61,7 +61,8 @@ public class AdManager {
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {
-                        listener.onNativeLoaded(ad);
+                        listener.onNativeAdLoaded(ad);
+                        listener.onAdLoaded();
                         // The paid-event handler is attached after the listener has received the
                         // ad.
                         ad.setOnPaidEventListener(

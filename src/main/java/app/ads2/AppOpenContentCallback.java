@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.activity.l_2;
 
-import app.adconfig.AdConfig;
 
 import minonex.mensuit.photo.editor.NewAds.admob.AppOpenManager;
 
@@ -24,9 +23,9 @@ public class AppOpenContentCallback extends FullScreenContentCallback {
         super.onAdClicked();
         Activity activity = manager.currentActivity;
         if (activity != null) {
-            // A click is logged only while a current activity exists, using AdConfig.appOpenResume
+            // A click is logged only while a current activity exists, using ads.AdManager.appOpenResume
             // as the unit id.
-            l_2.o(activity, AdConfig.appOpenResume);
+            l_2.o(activity, ads.AdManager.appOpenResume);
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.activity.l_2;
 
 import app.admodel.AdFormat;
 
-import minonex.mensuit.photo.editor.NewAds.admob.AppOpenManager.Loader;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -19,11 +18,11 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 public final class AppOpenPaidEventListener implements OnPaidEventListener {
     public final int variant;
 
-    public final Loader callback;
+    public final AppOpenLoadCallback callback;
 
     public final AppOpenAd appOpenAd;
 
-    public AppOpenPaidEventListener(Loader callback, AppOpenAd appOpenAd, int variant) {
+    public AppOpenPaidEventListener(AppOpenLoadCallback callback, AppOpenAd appOpenAd, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.appOpenAd = appOpenAd;
@@ -33,11 +32,11 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue value) {
         switch (variant) {
             case 0: {
-                Loader callback = this.callback;
+                AppOpenLoadCallback callback = this.callback;
                 AppOpenAd appOpenAd = this.appOpenAd;
 
-                // The context is taken from the loader's owner, not from the ad.
-                Context context = callback.owner.appContext.getApplicationContext();
+                // The context is taken from the loader's manager, not from the ad.
+                Context context = callback.manager.application.getApplicationContext();
                 String adUnitId = appOpenAd.getAdUnitId();
                 String responseInfo = appOpenAd.getResponseInfo().getMediationAdapterClassName();
                 AdFormat format = AdFormat.APP_OPEN;
@@ -46,10 +45,10 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
                 return;
             }
             default: {
-                Loader callback = this.callback;
+                AppOpenLoadCallback callback = this.callback;
                 AppOpenAd appOpenAd = this.appOpenAd;
 
-                Context context = callback.owner.appContext.getApplicationContext();
+                Context context = callback.manager.application.getApplicationContext();
                 String adUnitId = appOpenAd.getAdUnitId();
                 String responseInfo = appOpenAd.getResponseInfo().getMediationAdapterClassName();
                 AdFormat format = AdFormat.APP_OPEN;

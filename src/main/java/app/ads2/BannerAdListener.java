@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Swaps the shimmer placeholder for the banner. A load hides the shimmer and shows the container.
- * A failure hides both.
+ * A failure hides both. Either outcome is passed on to the listener.
  */
 public class BannerAdListener extends AdListener {
     public final AdManager adManager;
@@ -58,9 +58,11 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         adContainer.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.GONE);
+        if (listener != null)
+            listener.onLoadFailed(loadAdError);
     }
 
     @Override
@@ -73,9 +75,11 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         adView.getResponseInfo().getMediationAdapterClassName();
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
+        if (listener != null)
+            listener.onAdLoaded();
         if (adView != null) {
             // The paid-event handler receives this listener rather than a context.
             adView.setOnPaidEventListener(new AdsTaskHandler(this, adView));

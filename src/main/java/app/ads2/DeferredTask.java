@@ -2,7 +2,6 @@ package app.ads2;
 
 import java.util.concurrent.Executor;
 
-import app.crashguard.Guard;
 import app.dispatch.Dispatcher;
 import app.graph.GraphExecutor;
 import app.monitor.Monitor;
@@ -11,6 +10,7 @@ import app.schedule.Scheduler;
 import com.facebook.appevents.b_2;
 import com.facebook.appevents.e_2;
 import com.facebook.internal.u_2;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
  * One Runnable whose behaviour is chosen by taskId. The shared instances cover ids 0 to 4. Any id
@@ -44,47 +44,47 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             case 2: {
-                // Guarded branches skip their work when Guard blocks the class. Any throwable goes
-                // to Guard.handle with that class, so it does not escape run.
-                if (!Guard.isBlocked(Monitor.class)) {
+                // Guarded branches skip their work when CrashShieldHandler blocks the class. Any throwable goes
+                // to CrashShieldHandler.handleThrowable with that class, so it does not escape run.
+                if (!CrashShieldHandler.isObjectCrashing(Monitor.class)) {
                     try {
                         Monitor.instance.check();
                     } catch (Throwable exception) {
-                        Guard.handle(exception, Monitor.class);
+                        CrashShieldHandler.handleThrowable(exception, Monitor.class);
                     }
                 }
                 break;
             }
             case 3: {
                 final Dispatcher dispatcher = Dispatcher.instance;
-                if (!Guard.isBlocked(Dispatcher.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(Dispatcher.class)) {
                     try {
                         final Scheduler scheduler = Scheduler.instance;
                         // The task is only queued on the executor while the Scheduler class lock
                         // is held. It is not run inline.
                         synchronized (Scheduler.class) {
-                            if (!Guard.isBlocked(Scheduler.class)) {
+                            if (!CrashShieldHandler.isObjectCrashing(Scheduler.class)) {
                                 try {
                                     final GraphExecutor graphExecutor = GraphExecutor.instance;
                                     final Executor executor = GraphExecutor.executor();
                                     executor.execute(e_2.h);
                                 } catch (Throwable exception) {
-                                    Guard.handle(exception, Scheduler.class);
+                                    CrashShieldHandler.handleThrowable(exception, Scheduler.class);
                                 }
                             }
                         }
                     } catch (Throwable exception) {
-                        Guard.handle(exception, Dispatcher.class);
+                        CrashShieldHandler.handleThrowable(exception, Dispatcher.class);
                     }
                 }
                 break;
             }
             default: {
                 final u_2 util = u_2.a;
-                if (!Guard.isBlocked(u_2.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(u_2.class)) {
                     try {
                         // The finally clause sets the flag to false even when a callback throws.
-                        // The throwable then reaches Guard.handle.
+                        // The throwable then reaches CrashShieldHandler.
                         try {
                             for (u_2.e_2 callback : u_2.b) {
                                 callback.a(true);
@@ -93,7 +93,7 @@ public final class DeferredTask implements Runnable {
                             u_2.d.set(false);
                         }
                     } catch (Throwable exception) {
-                        Guard.handle(exception, u_2.class);
+                        CrashShieldHandler.handleThrowable(exception, u_2.class);
                     }
                 }
                 break;

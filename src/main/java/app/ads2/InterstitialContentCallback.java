@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.activity.l_2;
 
-import app.adconfig.AdConfig;
 import app.admodel.AdEventListener;
 
 import minonex.mensuit.photo.editor.NewAds.admob.AppOpenManager;
@@ -47,9 +46,9 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         // Dismissal sets remoteFlag to TRUE and resets clickCount to 0.
-        AdConfig.remoteFlag = Boolean.TRUE;
-        AdConfig.clickCount = 0;
-        Boolean adsEnabled = AdConfig.adsEnabled;
+        ads.AdManager.remoteFlag = Boolean.TRUE;
+        ads.AdManager.clickCount = 0;
+        Boolean adsEnabled = ads.AdManager.adsEnabled;
         AppOpenManager.getInstance().isShowing = false;
         if (listener != null) {
             // onDismissed is skipped while adsDisabled is set, but onClosed always runs when a
@@ -64,7 +63,7 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // A show failure sets remoteFlag to FALSE. onShowFailed always comes before onDismissed.
-        AdConfig.remoteFlag = Boolean.FALSE;
+        ads.AdManager.remoteFlag = Boolean.FALSE;
         adError.getMessage();
         if (listener != null) {
             listener.onShowFailed(adError);
@@ -76,7 +75,7 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        AdConfig.remoteFlag = Boolean.TRUE;
+        ads.AdManager.remoteFlag = Boolean.TRUE;
         // Within this class, isShowing goes back to false only on dismissal.
         AppOpenManager.getInstance().isShowing = true;
     }

@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.content.Context;
 
-import app.adconfig.AdConfig;
 import app.admodel.AdEventListener;
 import app.ads.AdsTaskHandler;
 
@@ -26,7 +25,7 @@ public class InterstitialLoadListener extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // interstitialRequested is reset on both failure and success.
-        AdConfig.interstitialRequested = false;
+        ads.AdManager.interstitialRequested = false;
         loadAdError.getMessage();
         if (listener != null)
             listener.onLoadFailed(loadAdError);
@@ -35,8 +34,8 @@ public class InterstitialLoadListener extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         // Incremented once per successful interstitial load.
-        AdConfig.initialClickCount++;
-        AdConfig.interstitialRequested = false;
+        ads.AdManager.initialClickCount++;
+        ads.AdManager.interstitialRequested = false;
 
         if (listener != null)
             listener.onInterstitialLoaded(interstitialAd);

@@ -3,13 +3,13 @@ package app.ads2;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import app.revenue.RevenueStats;
+import adstats.RevenueStats;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Converts 120dp to pixels for the current display. At density 2.75 that is 330px. It runs only
- * when the manager has a context and RevenueStats.enabled is set. The media view sizes are read
+ * when the manager has a context and RevenueStats.variantDev is set. The media view sizes are read
  * but not kept.
  */
 public class NativeAdSizer implements Runnable {
@@ -24,7 +24,7 @@ public class NativeAdSizer implements Runnable {
     @Override
     public void run() {
         if (adManager.context != null) {
-            if (RevenueStats.enabled) {
+            if (RevenueStats.variantDev) {
                 DisplayMetrics displayMetrics =
                         adManager.context.getResources().getDisplayMetrics();
                 float width = TypedValue.applyDimension(

@@ -10,7 +10,6 @@ public class AdCallback {
   }
 
   public void onShowError(h0_2 error) {
-    throw null;
   }
 
   public void onSuccess() {

@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import adconfig.AdConfig;
-import adevents.AdEventListener;
-import adloading.AdService;
+import app.admodel.AdEventListener;
 import app.ads2.NativeAdSizer;
 import admodel.AdState;
 import admodel.AdStatus;
@@ -54,12 +52,12 @@ public class AdManager {
    */
   public AdState loadInterstitialAd(Context context, final String adUnitId) {
     final AdState state = new AdState();
-    AdService service = AdService.getInstance();
+    app.ads2.AdManager service = app.ads2.AdManager.getInstance();
 
     AdEventListener listener = new AdEventListener(0) {
       @Override
       public void onInterstitialLoaded(InterstitialAd ad) {
-        Boolean debug = AdConfig.debug;
+        Boolean debug = ads.AdManager.debug;
         state.ad = ad;
         state.status = AdStatus.AD_LOADED;
       }
@@ -73,7 +71,7 @@ public class AdManager {
       public void onShowFailed(AdError error) {
       }
     };
-    InterstitialAd.load(context, adUnitId, service.buildAdRequest(), new AdService.InterstitialLoadListener(service, listener, context));
+    InterstitialAd.load(context, adUnitId, service.buildAdRequest(), new app.ads2.InterstitialLoadListener(service, listener, context));
     return state;
   }
 
@@ -94,7 +92,7 @@ public class AdManager {
     loadingView.setVisibility(View.GONE);
     adContainer.setVisibility(View.VISIBLE);
 
-    AdService service = AdService.getInstance();
+    app.ads2.AdManager service = app.ads2.AdManager.getInstance();
     Objects.requireNonNull(service);
     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
     if (adView.getMediaView() != null) {
@@ -121,11 +119,11 @@ public class AdManager {
     // Color.parseColor throws on a malformed or unknown color string, and the catch then applies
     // the fixed color.
     try {
-      taDrawable.setColorFilter(Color.parseColor(AdConfig.theme), PorterDuff.Mode.SRC_OVER);
+      taDrawable.setColorFilter(Color.parseColor(ads.AdManager.theme), PorterDuff.Mode.SRC_OVER);
     } catch (Exception e) {
       // Theme color could not be parsed: fall back to the default accent color
       e.getMessage();
-      Boolean debug = AdConfig.debug;
+      Boolean debug = ads.AdManager.debug;
       taDrawable.setColorFilter(Color.parseColor("#2F6FED"), PorterDuff.Mode.SRC_OVER);
     }
 
@@ -134,10 +132,10 @@ public class AdManager {
     Drawable taDrawableView = service.context.getDrawable(R.drawable.ads_bg_lib);
     // The call-to-action background gets the same theme tint and the same fallback.
     try {
-      taDrawableView.setColorFilter(Color.parseColor(AdConfig.theme), PorterDuff.Mode.SRC_OVER);
+      taDrawableView.setColorFilter(Color.parseColor(ads.AdManager.theme), PorterDuff.Mode.SRC_OVER);
     } catch (Exception e) {
       e.getMessage();
-      Boolean debug = AdConfig.debug;
+      Boolean debug = ads.AdManager.debug;
       taDrawableView.setColorFilter(Color.parseColor("#2F6FED"), PorterDuff.Mode.SRC_OVER);
     }
 
@@ -219,10 +217,10 @@ public class AdManager {
       } else {
         TextView advertiserTextViewbg = (TextView) adView.findViewById(R.id.ad_advertiser);
         try {
-          advertiserTextViewbg.setTextColor(Color.parseColor(AdConfig.theme));
+          advertiserTextViewbg.setTextColor(Color.parseColor(ads.AdManager.theme));
         } catch (Exception e) {
           e.getMessage();
-          Boolean debug = AdConfig.debug;
+          Boolean debug = ads.AdManager.debug;
           advertiserTextViewbg.setTextColor(Color.parseColor("#2F6FED"));
         }
 

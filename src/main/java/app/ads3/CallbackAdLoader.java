@@ -2,7 +2,7 @@ package app.ads3;
 
 import androidx.fragment.app.h0_2;
 
-import adevents.AdEventListener;
+import app.admodel.AdEventListener;
 
 import com.google.android.gms.ads.LoadAdError;
 

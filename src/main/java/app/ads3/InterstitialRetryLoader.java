@@ -4,9 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.h0_2;
 
-import adconfig.AdConfig;
-import adevents.AdEventListener;
-import adloading.AdService;
+import app.admodel.AdEventListener;
 import admodel.AdState;
 import admodel.AdStatus;
 
@@ -54,7 +52,7 @@ public class InterstitialRetryLoader extends AdEventListener {
   public void onAdRequestStarted() {
     Objects.requireNonNull(this.callback);
     if (this.retryOnFail) {
-      AdService.getInstance().loadInterstitial(
+      app.ads2.AdManager.getInstance().loadInterstitial(
           this.context,
           this.holder.ad.getAdUnitId(),
           new AdEventListener(0) {
@@ -86,15 +84,15 @@ public class InterstitialRetryLoader extends AdEventListener {
   }
 
   /**
-   * Reports the error first. It reloads only when AdConfig.remoteFlag is false and retryOnFail is
+   * Reports the error first. It reloads only when ads.AdManager.remoteFlag is false and retryOnFail is
    * set, and clears the holder otherwise. A failed reload here leaves the holder's ad in place.
    */
   @Override
   public void onShowFailed(AdError error) {
     this.callback.onShowError(new h0_2(error));
-    if (!AdConfig.remoteFlag) {
+    if (!ads.AdManager.remoteFlag) {
       if (this.retryOnFail) {
-        AdService.getInstance().loadInterstitial(
+        app.ads2.AdManager.getInstance().loadInterstitial(
             this.context,
             this.holder.ad.getAdUnitId(),
             new AdEventListener(0) {
@@ -127,6 +125,14 @@ public class InterstitialRetryLoader extends AdEventListener {
   @Override
   public void onImpression() {
     this.callback.onImpression();
+  }
+
+  /**
+   * Starts showing the followed ad: the holder is refilled (or cleared) so the same ad is not shown
+   * twice.
+   */
+  public void show() {
+    onAdRequestStarted();
   }
 
   /**

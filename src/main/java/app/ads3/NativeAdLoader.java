@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.h0_2;
 
-import adevents.AdEventListener;
+import app.admodel.AdEventListener;
 import admodel.NativeAdModel;
 
 import com.google.android.gms.ads.AdError;

@@ -1,9 +1,10 @@
 package app.ads3;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
-import adevents.AdEventListener;
+import app.admodel.AdEventListener;
 import admodel.NativeAdModel;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -36,9 +37,10 @@ public class SimpleNativeAdLoader extends AdEventListener {
   }
 
   /**
-   * Load failures are ignored, so the loading view is not hidden.
+   * A load failure only hides the loading view.
    */
   @Override
   public void onLoadFailed(LoadAdError error) {
+    this.loadingView.setVisibility(View.GONE);
   }
 }

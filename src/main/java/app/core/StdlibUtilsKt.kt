@@ -54,6 +54,6 @@ fun nextCapacity(capacity: Int): Int {
 
 fun floorMod(x: Int, y: Int): Int {
     val r = x % y
-    // move a negative remainder up by y
-    return if (r < 0) r + y else r
+    // a remainder whose sign differs from y's moves by y, so the result takes y's sign
+    return if (r != 0 && (r xor y) < 0) r + y else r
 }

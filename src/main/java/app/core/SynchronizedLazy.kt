@@ -34,6 +34,8 @@ class SynchronizedLazy<T>(initializer: (() -> T)?, lockHint: Any?, flags: Int) :
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+
     /**
      * This never forces initialization.
      */

@@ -1,6 +1,7 @@
 package app.graph
 
 import android.os.Handler
+import com.facebook.GraphRequest
 import java.util.AbstractList
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -8,7 +8,8 @@ import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.Background_Category;
 import minonex.mensuit.photo.editor.model.BGlist;
 import minonex.mensuit.photo.editor.model.Catagory_BG_pojo;
-import s3.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -20,15 +21,15 @@ import org.json.JSONObject;
  * This fills Background_Category's list from the category JSON and shows it. The constructor's int
  * argument is not used.
  */
-public final class BackgroundCategoryCallback implements ApiRequest.Listener, ApiRequest.ErrorListener {
+public final class BackgroundCategoryCallback implements Response.Listener<String>, Response.ErrorListener {
     public final Background_Category activity;
 
     public BackgroundCategoryCallback(Background_Category background_Category, int i) {
         this.activity = background_Category;
     }
 
-    @Override // s3.ApiRequest.Listener
-    public void onResponse(Object response) {
+    @Override // Response.Listener
+    public void onResponse(String response) {
         String json = (String) response;
         try {
             JSONArray data = new JSONObject(json).getJSONArray("data");
@@ -70,8 +71,8 @@ public final class BackgroundCategoryCallback implements ApiRequest.Listener, Ap
         }
     }
 
-    @Override // s3.ApiRequest.ErrorListener
-    public void onError(ApiRequest.ErrorInfo error) {
+    @Override // Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
         // Every request error shows the same internet toast, and the loading layout is left as it
         // is.
         Toast.makeText(activity, activity.getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();

@@ -8,7 +8,8 @@ import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.Bike_Category;
 import minonex.mensuit.photo.editor.model.Catagory_pojo;
 import minonex.mensuit.photo.editor.model.Datalist;
-import s3.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -20,15 +21,15 @@ import org.json.JSONObject;
  * This fills Bike_Category's list from the category JSON and shows it. The constructor's int
  * argument is not used.
  */
-public final class BikeCategoryCallback implements ApiRequest.Listener, ApiRequest.ErrorListener {
+public final class BikeCategoryCallback implements Response.Listener<String>, Response.ErrorListener {
     public final Bike_Category activity;
 
     public BikeCategoryCallback(Bike_Category bike_Category, int i) {
         this.activity = bike_Category;
     }
 
-    @Override // s3.ApiRequest.Listener
-    public void onResponse(Object response) {
+    @Override // Response.Listener
+    public void onResponse(String response) {
         String json = (String) response;
         try {
             JSONArray data = new JSONObject(json).getJSONArray("data");
@@ -74,8 +75,8 @@ public final class BikeCategoryCallback implements ApiRequest.Listener, ApiReque
         }
     }
 
-    @Override // s3.ApiRequest.ErrorListener
-    public void onError(ApiRequest.ErrorInfo error) {
+    @Override // Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
         // Every request error shows the same internet toast, and the loading layout is left as it
         // is.
         Toast.makeText(activity, activity.getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();

@@ -10,12 +10,12 @@ import minonex.mensuit.photo.editor.activity.CreationActivity
  */
 class CreationLayoutCallback(private val activity: CreationActivity) : AdCallback() {
     override fun onShowError(adError: h0_2?) {
-        activity.adContainer!!.visibility = View.GONE
+        activity.relative_bottom1.visibility = View.GONE
     }
 
     override fun onSuccess() = Unit
 
     override fun onError(adError: h0_2?) {
-        activity.adContainer!!.visibility = View.GONE
+        activity.relative_bottom1.visibility = View.GONE
     }
 }

@@ -9,9 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import adapters.CutoffAdapter;
 import minonex.mensuit.photo.editor.activity.CutoffActivity;
 import minonex.mensuit.photo.editor.model.CutoffItem;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,8 +40,8 @@ public final  class CutoffLoader implements Runnable {
                 CutoffActivity activity = this.activity;
                 Handler handler = this.handler;
                 int noMode = CutoffActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                NullChecks.checkNotNullParameter(handler, "$handler");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(handler, "$handler");
                 // The list is replaced, not appended to, so every run starts from empty.
                 activity.items = new ArrayList<>();
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -51,19 +52,19 @@ public final  class CutoffLoader implements Runnable {
                 // date_modified descending.
                 if (Build.VERSION.SDK_INT > 29) {
                     cursor = activity.getContentResolver().query(uri, projection, "_data like ? ", new String[]{"%Pictures/Men Bike Rider Photo Cutoff/%"}, "datetaken DESC");
-                    NullChecks.checkNotNull(cursor);
+                    Intrinsics.checkNotNull(cursor);
                 } else {
                     cursor = activity.getContentResolver().query(uri, projection, "_data like ? ", new String[]{"%Pictures/Men Bike Rider Photo Cutoff/%"}, "date_modified DESC");
-                    NullChecks.checkNotNull(cursor);
+                    Intrinsics.checkNotNull(cursor);
                 }
 
                 while (cursor.moveToNext()) {
                     // Column 0 is _data, the file path, following the projection order.
                     String path = cursor.getString(0);
-                    NullChecks.checkNotNullExpressionValue(path, "c.getString(0)");
+                    Intrinsics.checkNotNullExpressionValue(path, "c.getString(0)");
                     CutoffItem item = new CutoffItem(path);
-                    NullChecks.concat("aaaaa :", item);
-                    NullChecks.concat(" path :", path);
+                    Intrinsics.stringPlus("aaaaa :", item);
+                    Intrinsics.stringPlus(" path :", path);
                     activity.items.add(item);
                 }
 
@@ -83,28 +84,32 @@ public final  class CutoffLoader implements Runnable {
                 CutoffActivity activity = this.activity;
                 Handler handler = this.handler;
                 int noMode = CutoffActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                NullChecks.checkNotNullParameter(handler, "$handler");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(handler, "$handler");
                 // An empty result shows imageSavedLayout and hides the list; any items do the
                 // reverse.
                 if (activity.items.size() == 0) {
                     RelativeLayout imageSavedLayout = activity.imageSavedLayout;
-                    NullChecks.checkNotNull(imageSavedLayout);
+                    Intrinsics.checkNotNull(imageSavedLayout);
                     imageSavedLayout.setVisibility(View.VISIBLE);
                     ViewGroup recyclerView = activity.recyclerView;
-                    NullChecks.checkNotNull(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     RelativeLayout imageSavedLayout = activity.imageSavedLayout;
-                    NullChecks.checkNotNull(imageSavedLayout);
+                    Intrinsics.checkNotNull(imageSavedLayout);
                     imageSavedLayout.setVisibility(View.GONE);
                     ViewGroup recyclerView = activity.recyclerView;
-                    NullChecks.checkNotNull(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
 
-                // Posted through the handler only after visibility has been set.
-                handler.post(new androidx.activity.c_2(activity));
+                // Posted through the handler only after visibility has been set. It binds the
+                // list to the adapter; a tap on a cut-out comes back to the activity.
+                handler.post(() -> {
+                    activity.adapter = new CutoffAdapter(activity.items, activity, activity);
+                    activity.recyclerView.setAdapter(activity.adapter);
+                });
                 break;
             }
         }

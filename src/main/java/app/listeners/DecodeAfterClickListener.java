@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import minonex.mensuit.photo.editor.activity.EraseActivity_Bike;
 
-import state.EditorState;
+import editor.EditorState;
 
 public class DecodeAfterClickListener implements DialogInterface.OnClickListener {
     public DecodeAfterClickListener(EraseActivity_Bike activity) {

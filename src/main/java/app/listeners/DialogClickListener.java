@@ -15,7 +15,7 @@ import minonex.mensuit.photo.editor.activity.EditorActivity;
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity;
 import minonex.mensuit.photo.editor.activity.GalleryActivity;
 import minonex.mensuit.photo.editor.activity.MainActivity;
-import h2.EditorState;
+import editor.EditorState;
 
 /**
  * The constructor fixes `action` and stores the pair in `first` and `second`. The argument order
@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public DialogClickListener(FolderAdapter adapter, FolderAdapter.ViewHolder holder) {
+    public DialogClickListener(FolderAdapter adapter, FolderAdapter.FolderViewHolder holder) {
         this.action = 5;
         this.first = adapter;
         this.second = holder;
@@ -74,7 +74,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Background_Category category = (Background_Category) this.second;
                 // While offline, only a toast is shown and the internet dialog stays open. Once
                 // online, the dialog is dismissed if it is showing. Case 1 behaves the same way.
-                if (!AdManager.isOnline(activity)) {
+                if (!AdManager.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, category.getResources().getString(R.string.internet),
                             Toast.LENGTH_SHORT).show();
                 } else if (category.internetDialog.isShowing()) {
@@ -85,7 +85,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 Activity activity = (Activity) this.first;
                 Bike_Category category = (Bike_Category) this.second;
-                if (!AdManager.isOnline(activity)) {
+                if (!AdManager.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, category.getResources().getString(R.string.internet),
                             Toast.LENGTH_SHORT).show();
                 } else if (category.internetDialog.isShowing()) {
@@ -125,19 +125,19 @@ public final class DialogClickListener implements View.OnClickListener {
             case 4: {
                 MainActivity activity = (MainActivity) this.first;
                 Dialog dialog = (Dialog) this.second;
-                // dialogState is reset to 0 before the dialog closes.
-                activity.dialogState = 0;
+                // pendingCode (the rating state) is reset to 0 before the dialog closes.
+                activity.pendingCode = 0;
                 dialog.dismiss();
                 return;
             }
             default: {
                 FolderAdapter adapter = (FolderAdapter) this.first;
-                FolderAdapter.ViewHolder holder = (FolderAdapter.ViewHolder) this.second;
-                FolderAdapter.OnItemClickListener listener = adapter.listener;
-                // With no listener set on the adapter, the click is ignored. Otherwise holder.e()
-                // is passed through unchanged.
+                FolderAdapter.FolderViewHolder holder = (FolderAdapter.FolderViewHolder) this.second;
+                FolderAdapter.FolderSelectListener listener = adapter.getListener();
+                // With no listener set on the adapter, the click is ignored. Otherwise holder.getAdapterPosition()
+                // (its adapter position) is passed through unchanged.
                 if (listener != null) {
-                    listener.onItemClick(holder.e());
+                    listener.onFolderSelected(holder.getAdapterPosition());
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import minonex.mensuit.photo.editor.activity.EditorActivity;
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity;
 import minonex.mensuit.photo.editor.activity.SaveAndShareActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button shared by several dialogs. Every mode dismisses the dialog; modes differ only in
@@ -29,21 +29,21 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = this.dialog;
                 RecyclerView tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(dialog, "$savedialog");
+                Intrinsics.checkNotNullParameter(dialog, "$savedialog");
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 Dialog dialog = this.dialog;
                 RecyclerView tabRecycler = EditorStoryActivity.tabRecyclerView;
-                NullChecks.checkNotNullParameter(dialog, "$savedialog");
+                Intrinsics.checkNotNullParameter(dialog, "$savedialog");
                 dialog.dismiss();
                 break;
             }
             case 2: {
                 Dialog dialog = this.dialog;
                 int defaultCode = SaveAndShareActivity.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(dialog, "$ImageOpenDailog");
+                Intrinsics.checkNotNullParameter(dialog, "$ImageOpenDailog");
                 // Only mode 2 checks isShowing first; the other modes dismiss unconditionally.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -54,7 +54,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             // Reached by every mode other than 0, 1 and 2.
             default: {
                 Dialog dialog = this.dialog;
-                NullChecks.checkNotNullParameter(dialog, "$deleteDialog1");
+                Intrinsics.checkNotNullParameter(dialog, "$deleteDialog1");
                 dialog.dismiss();
                 break;
             }

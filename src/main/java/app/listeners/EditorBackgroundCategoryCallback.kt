@@ -5,7 +5,7 @@ import android.content.Intent
 import minonex.mensuit.photo.editor.activity.Background_Category
 import minonex.mensuit.photo.editor.activity.EditorActivity
 
-class EditorBackgroundCategoryCallback(private val activity: EditorActivity) : AdManager.FinishListener {
+class EditorBackgroundCategoryCallback(private val activity: EditorActivity) : AdManager.AdCallback {
     override fun onFinished() {
         // Request code 117 marks the returning result as coming from Background_Category.
         activity.startActivityForResult(

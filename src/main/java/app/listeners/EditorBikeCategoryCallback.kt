@@ -5,7 +5,7 @@ import android.content.Intent
 import minonex.mensuit.photo.editor.activity.Bike_Category
 import minonex.mensuit.photo.editor.activity.EditorActivity
 
-class EditorBikeCategoryCallback(private val activity: EditorActivity) : AdManager.FinishListener {
+class EditorBikeCategoryCallback(private val activity: EditorActivity) : AdManager.AdCallback {
     override fun onFinished() {
         // Request code 116 marks the returning result as coming from Bike_Category.
         activity.startActivityForResult(

@@ -16,8 +16,8 @@ import minonex.mensuit.photo.editor.activity.CutoffActivity;
 import minonex.mensuit.photo.editor.activity.EditorActivity;
 import minonex.mensuit.photo.editor.activity.EraseActivity_Bike;
 import minonex.mensuit.photo.editor.sticker.StickerView.StickerView;
-import checks.NullChecks;
-import state.EditorState;
+import kotlin.jvm.internal.Intrinsics;
+import editor.EditorState;
 
 /**
  * One listener for the editor's tool buttons. Mode 0 goes back, 1 runs StickerLoadTask, 2 opens
@@ -52,22 +52,22 @@ public final  class EditorClickListener implements View.OnClickListener {
             case 0:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             case 1:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Every branch calls resetLabelColors before applying its own tint, so the
                 // branch's tint is applied last.
                 activity.resetLabelColors();
 
                 stickerView = activity.stickerView;
-                NullChecks.checkNotNull(stickerView);
-                // Controls are shown again, and invalidate forces a redraw.
-                stickerView.drawControls = true;
+                Intrinsics.checkNotNull(stickerView);
+                // The sticker layer is locked (no handles in the saved image), and invalidate forces a redraw.
+                stickerView.locked = true;
                 stickerView.invalidate();
 
                 // StickerLoadTask is an inner class, so it is built from the activity instance and
@@ -78,20 +78,20 @@ public final  class EditorClickListener implements View.OnClickListener {
             case 2:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                // The suit path is the only one here that sets sizeLimit, to 300.
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // The suit and background paths set mode 300, which the catalogues read for this editor.
                 EditorState.modified = true;
-                EditorState.sizeLimit = 300;
+                EditorState.mode = 300;
                 activity.resetLabelColors();
                 TextView suitLabel = activity.suitLabel;
-                NullChecks.checkNotNull(suitLabel);
+                Intrinsics.checkNotNull(suitLabel);
                 suitLabel.setTextColor(activity.getResources().getColor(R.color.cardcolor1));
                 ImageView suitIcon = activity.suitIcon;
-                NullChecks.checkNotNull(suitIcon);
+                Intrinsics.checkNotNull(suitIcon);
                 suitIcon.setColorFilter(activity.getResources().getColor(R.color.cardcolor1));
                 stickerView = activity.stickerView;
-                NullChecks.checkNotNull(stickerView);
-                stickerView.drawControls = true;
+                Intrinsics.checkNotNull(stickerView);
+                stickerView.locked = true;
                 stickerView.invalidate();
                 // The category screen is opened by the callback after the interstitial step.
                 AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorBikeCategoryCallback(activity));
@@ -99,19 +99,20 @@ public final  class EditorClickListener implements View.OnClickListener {
             case 3:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditorState.modified = true;
+                EditorState.mode = 300;
 
                 activity.resetLabelColors();
                 ImageView backgroundIcon = activity.backgroundIcon;
-                NullChecks.checkNotNull(backgroundIcon);
+                Intrinsics.checkNotNull(backgroundIcon);
                 backgroundIcon.setColorFilter(activity.getResources().getColor(R.color.cardcolor1));
                 TextView backgroundLabel = activity.backgroundLabel;
-                NullChecks.checkNotNull(backgroundLabel);
+                Intrinsics.checkNotNull(backgroundLabel);
                 backgroundLabel.setTextColor(activity.getResources().getColor(R.color.cardcolor1));
                 stickerView = activity.stickerView;
-                NullChecks.checkNotNull(stickerView);
-                stickerView.drawControls = true;
+                Intrinsics.checkNotNull(stickerView);
+                stickerView.locked = true;
                 stickerView.invalidate();
 
                 AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorBackgroundCategoryCallback(activity));
@@ -119,68 +120,70 @@ public final  class EditorClickListener implements View.OnClickListener {
             case 4:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditorState.modified = true;
 
                 activity.resetLabelColors();
                 ImageView eraserIcon = activity.eraserIcon;
-                NullChecks.checkNotNull(eraserIcon);
+                Intrinsics.checkNotNull(eraserIcon);
                 eraserIcon.setColorFilter(activity.getResources().getColor(R.color.cardcolor1));
                 TextView eraserLabel = activity.eraserLabel;
-                NullChecks.checkNotNull(eraserLabel);
+                Intrinsics.checkNotNull(eraserLabel);
                 eraserLabel.setTextColor(activity.getResources().getColor(R.color.cardcolor1));
                 stickerView = activity.stickerView;
-                NullChecks.checkNotNull(stickerView);
-                stickerView.drawControls = true;
+                Intrinsics.checkNotNull(stickerView);
+                stickerView.locked = true;
                 stickerView.invalidate();
                 intent = new Intent(activity, EraseActivity_Bike.class);
                 // The eraser screen gets the current image path under the "path" extra.
                 intent.putExtra("path", activity.imagePath);
-                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorEraseIntentCallback(activity, intent));
+                EditorState.imagePath = activity.imagePath;
+                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorIntentCallback106(activity, intent));
                 break;
             case 5:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike the other tool branches, the cutoff branch leaves stickerView's controls
                 // unchanged.
                 EditorState.modified = true;
                 activity.resetLabelColors();
 
                 ImageView cutoutIcon = activity.cutoutIcon;
-                NullChecks.checkNotNull(cutoutIcon);
+                Intrinsics.checkNotNull(cutoutIcon);
                 cutoutIcon.setColorFilter(activity.getResources().getColor(R.color.cardcolor1));
                 TextView cutoutLabel = activity.cutoutLabel;
-                NullChecks.checkNotNull(cutoutLabel);
+                Intrinsics.checkNotNull(cutoutLabel);
                 cutoutLabel.setTextColor(activity.getResources().getColor(R.color.cardcolor1));
                 intent = new Intent(activity, CutoffActivity.class);
-                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorCutoffIntentCallback(activity, intent));
+                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorIntentCallback107(activity, intent));
                 break;
             case 6:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Modes 1 and 6 do not set EditorState.modified.
                 activity.resetLabelColors();
                 LinearLayout textButton = activity.textButton;
-                NullChecks.checkNotNull(textButton);
+                Intrinsics.checkNotNull(textButton);
                 // The text button gets a background resource rather than a tint.
                 textButton.setBackgroundResource(R.drawable.collage_ratio1);
 
                 stickerView = activity.stickerView;
-                NullChecks.checkNotNull(stickerView);
-                stickerView.drawControls = false;
+                Intrinsics.checkNotNull(stickerView);
+                stickerView.locked = false;
                 stickerView.invalidate();
                 stickerView = activity.stickerView;
-                NullChecks.checkNotNull(stickerView);
-                stickerView.drawControls = false;
+                Intrinsics.checkNotNull(stickerView);
+                stickerView.locked = false;
                 stickerView.invalidate();
+                activity.showTextDialog();
                 break;
             default:
                 activity = this.activity;
                 tabRecycler = EditorActivity.tabRecycler;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The sticker panel needs network access. When offline, only a short toast appears
                 // and the panel state is unchanged.
                 if (AdManager.isNetworkAvailable(activity)) {
@@ -188,22 +191,22 @@ public final  class EditorClickListener implements View.OnClickListener {
 
                     activity.resetLabelColors();
                     ImageView stickerIcon = activity.stickerIcon;
-                    NullChecks.checkNotNull(stickerIcon);
+                    Intrinsics.checkNotNull(stickerIcon);
                     stickerIcon.setColorFilter(activity.getResources().getColor(R.color.cardcolor1));
                     TextView stickerLabel = activity.stickerLabel;
-                    NullChecks.checkNotNull(stickerLabel);
+                    Intrinsics.checkNotNull(stickerLabel);
                     stickerLabel.setTextColor(activity.getResources().getColor(R.color.cardcolor1));
                     stickerView = activity.stickerView;
-                    NullChecks.checkNotNull(stickerView);
-                    stickerView.drawControls = false;
+                    Intrinsics.checkNotNull(stickerView);
+                    stickerView.locked = false;
                     stickerView.invalidate();
                     LinearLayout mainButtons = activity.mainButtons;
-                    NullChecks.checkNotNull(mainButtons);
+                    Intrinsics.checkNotNull(mainButtons);
                     // INVISIBLE keeps the main buttons' layout space while the sticker panel is
                     // shown.
                     mainButtons.setVisibility(View.INVISIBLE);
                     RelativeLayout stickerPanel = activity.stickerPanel;
-                    NullChecks.checkNotNull(stickerPanel);
+                    Intrinsics.checkNotNull(stickerPanel);
                     stickerPanel.setVisibility(View.VISIBLE);
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.

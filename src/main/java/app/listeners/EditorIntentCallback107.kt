@@ -5,7 +5,7 @@ import android.content.Intent
 import minonex.mensuit.photo.editor.activity.EditorActivity
 
 class EditorIntentCallback107(private val activity: EditorActivity, private val intent: Intent) :
-    AdManager.FinishListener {
+    AdManager.AdCallback {
     /**
      * Request code 107 tells this result apart from the other requests.
      */

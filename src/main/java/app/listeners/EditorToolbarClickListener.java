@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ads.AdManager;
-import app.editor.EditorState;
+import editor.EditorState;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.CutoffActivity;
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity;
@@ -48,7 +48,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 // EditorState is set before the interstitial is shown, so the values are in place
                 // whenever its callback runs.
                 EditorState.fromEditor = true;
-                EditorState.categoryType = 400;
+                EditorState.mode = 400;
                 act.resetTabColors();
                 act.suitText.setTextColor(act.getResources().getColor(R.color.cardcolor1));
                 act.suitImage.setColorFilter(act.getResources().getColor(R.color.cardcolor1));
@@ -60,7 +60,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
 
             case 3:
                 EditorState.fromEditor = true;
-                EditorState.categoryType = 500;
+                EditorState.mode = 500;
                 act.resetTabColors();
                 act.backgroundImage.setColorFilter(act.getResources().getColor(R.color.cardcolor1));
                 act.backgroundText.setTextColor(act.getResources().getColor(R.color.cardcolor1));
@@ -80,6 +80,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 Intent intent = new Intent(act, EraseActivity_Bike.class);
                 // The current image is handed to the eraser under the "path" extra.
                 intent.putExtra("path", act.imagePath);
+                EditorState.imagePath = act.imagePath;
                 AdManager.showInterstitial(act, AdManager.interstitialAll,
                         new StoryIntentCallback106(act, intent));
                 break;
@@ -104,6 +105,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 act.stickerView.invalidate();
                 act.stickerView.locked = false;
                 act.stickerView.invalidate();
+                act.showTextDialog();
                 break;
 
             default:

@@ -5,7 +5,7 @@ import android.view.View;
 
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.EraseActivity_Bike;
-import a3.EditImageView;
+import eraser.EditImageView;
 
 /**
  * Redo button handler for the erase screen. It shows a non-cancelable progress dialog while the

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import a3.EditImageView;
+import eraser.EditImageView;
 import minonex.mensuit.photo.editor.activity.EraseActivity_Bike;
 
 public class EraseThresholdSeekListener implements SeekBar.OnSeekBarChangeListener

@@ -10,11 +10,11 @@ import ads.AdManager;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.GalleryActivity;
 import minonex.mensuit.photo.editor.activity.MirrorActivity;
-import checks.NullChecks;
-import compat.ContextCompat;
-import drawables.DrawableLoader;
-import state.EditorState;
-import toasts.Toaster;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import editor.EditorState;
+import es.dmoral.toasty.Toasty;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,21 +39,21 @@ public final class GalleryClickListener implements View.OnClickListener {
             case 0: {
                 GalleryActivity activity = this.activity;
                 int noMode = GalleryActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             default: {
                 GalleryActivity activity = this.activity;
                 int noMode = GalleryActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                int code = EditorState.code;
-                // EditorState.code picks the target. 100 decodes and crops the selected image, 200
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                int code = EditorState.galleryMode;
+                // EditorState.galleryMode picks the target. 100 decodes and crops the selected image, 200
                 // opens the mirror screen, and any other code does nothing.
                 if (code == 100) {
                     if (activity.selectedFolder != null) {
                         Dialog dialog = activity.progressDialog;
-                        NullChecks.checkNotNull(dialog);
+                        Intrinsics.checkNotNull(dialog);
                         // Show the dialog only if it is not already visible. GalleryImageLoader
                         // dismisses it when decoding fails.
                         if (!dialog.isShowing()) {
@@ -67,13 +67,13 @@ public final class GalleryClickListener implements View.OnClickListener {
                         // decode back through this main-looper handler, so the decode runs on the
                         // UI thread.
                         ExecutorService executor = Executors.newSingleThreadExecutor();
-                        NullChecks.checkNotNullExpressionValue(executor, "newSingleThreadExecutor()");
+                        Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor()");
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new GalleryLoader(handler, activity));
                     } else {
                         // With no image selected, no loading starts and a 1500 ms toast is shown
                         // instead.
-                        Toaster.custom(activity, "Invalid Images !!!", DrawableLoader.getDrawable(activity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(activity, R.color.cardcolor), ContextCompat.getColor(activity, R.color.textcolor), 1500, true, true).show();
+                        Toasty.custom(activity, "Invalid Images !!!", AppCompatResources.getDrawable(activity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(activity, R.color.cardcolor), ContextCompat.getColor(activity, R.color.textcolor), 1500, true, true).show();
                     }
                 } else if (code == 200) {
                     Intent intent = new Intent(activity, MirrorActivity.class);

@@ -18,7 +18,7 @@ class GalleryDialogListener(private val activity: GalleryActivity) : ImageListAd
      * Stores the chosen image and builds a non-cancelable, untitled preview dialog. The dialog is
      * created here but not shown.
      */
-    override fun onImageSelected(selectedImage: String?) {
+    override fun onImageSelected(selectedImage: String) {
         activity.saveButtonLayout!!.visibility = View.VISIBLE
         activity.selectedFolder = selectedImage
         activity.progressDialog = Dialog(activity, R.style.UserDialog).also {

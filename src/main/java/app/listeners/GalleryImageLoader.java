@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.ImageListAdapter;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.GalleryActivity;
-import checks.NullChecks;
-import compat.ContextCompat;
-import drawables.DrawableLoader;
-import toasts.Toaster;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public final  class GalleryImageLoader implements Runnable {
             case 0: {
                 GalleryActivity activity = this.activity;
                 int noMode = GalleryActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Bitmap bitmap = BitmapFactory.decodeFile(activity.selectedFolder);
                 // decodeFile returns null when the path is not a decodable image. The progress
                 // dialog is then closed and the same 1500 ms toast as the click listener is shown.
@@ -44,11 +44,11 @@ public final  class GalleryImageLoader implements Runnable {
                     Dialog dialog = activity.progressDialog;
                     if (dialog != null && dialog.isShowing()) {
                         Dialog progressDialog = activity.progressDialog;
-                        NullChecks.checkNotNull(progressDialog);
+                        Intrinsics.checkNotNull(progressDialog);
                         progressDialog.dismiss();
                     }
 
-                    Toaster.custom(activity, "Invalid Images !!!", DrawableLoader.getDrawable(activity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(activity, R.color.cardcolor), ContextCompat.getColor(activity, R.color.textcolor), 1500, true, true).show();
+                    Toasty.custom(activity, "Invalid Images !!!", AppCompatResources.getDrawable(activity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(activity, R.color.cardcolor), ContextCompat.getColor(activity, R.color.textcolor), 1500, true, true).show();
                 } else {
                     try {
                         // files over 10000 KB are compressed more
@@ -69,7 +69,7 @@ public final  class GalleryImageLoader implements Runnable {
             case 1: {
                 GalleryActivity activity = this.activity;
                 int noMode = GalleryActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 try {
                     // If loading throws, photoPaths keeps the empty list set by GalleryLoader.
@@ -81,14 +81,14 @@ public final  class GalleryImageLoader implements Runnable {
             default: {
                 GalleryActivity activity = this.activity;
                 int noMode = GalleryActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.photoAdapter = new ImageListAdapter(activity, activity.photoPaths, new GalleryDialogListener(activity));
                 RecyclerView recycler = activity.photosRecycler;
-                NullChecks.checkNotNull(recycler);
+                Intrinsics.checkNotNull(recycler);
                 // The photo grid has three columns.
                 recycler.setLayoutManager(new GridLayoutManager(activity, 3));
                 RecyclerView photosRecycler = activity.photosRecycler;
-                NullChecks.checkNotNull(photosRecycler);
+                Intrinsics.checkNotNull(photosRecycler);
                 photosRecycler.setAdapter(activity.photoAdapter);
                 break;
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import minonex.mensuit.photo.editor.activity.GalleryActivity
 
 class GalleryIntentCallback(private val activity: GalleryActivity, private val intent: Intent) :
-    AdManager.FinishListener {
+    AdManager.AdCallback {
     /**
      * Starts the given intent once the ad finishes, with no result expected.
      */

@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.Handler;
 
 import minonex.mensuit.photo.editor.activity.GalleryActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public final  class GalleryLoader implements Runnable {
                 Handler handler = this.handler;
                 GalleryActivity activity = this.activity;
                 int noMode = GalleryActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(handler, "$handler1");
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(handler, "$handler1");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The decode is posted to the handler rather than run here on the executor thread.
                 handler.post(new GalleryImageLoader(activity, 0));
                 break;
@@ -46,8 +46,8 @@ public final  class GalleryLoader implements Runnable {
                 GalleryActivity activity = this.activity;
                 Handler handler = this.handler;
                 int noMode = GalleryActivity.NO_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                NullChecks.checkNotNullParameter(handler, "$handler");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(handler, "$handler");
                 // Reset to an empty list first. If mode 2 builds the adapter before mode 1 has
                 // filled photoPaths, the adapter gets this empty list.
                 activity.photoPaths = new ArrayList<>();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import minonex.mensuit.photo.editor.activity.LanguageActivity;
 import minonex.mensuit.photo.editor.activity.MainActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 goes back; any other mode records that a language was chosen and opens MainActivity.
@@ -31,25 +31,25 @@ public final  class LanguageClickListener implements View.OnClickListener {
             case 0:
                 activity = this.activity;
                 none = LanguageActivity.NONE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             default:
                 activity = this.activity;
                 none = LanguageActivity.NONE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences.Editor editor = activity.preferencesEditor;
-                NullChecks.checkNotNull(editor);
+                Intrinsics.checkNotNull(editor);
                 // The flag is stored under the key "checkkk" as it stands.
                 editor.putBoolean("checkkk", true);
                 editor = activity.preferencesEditor;
-                NullChecks.checkNotNull(editor);
+                Intrinsics.checkNotNull(editor);
                 // apply queues the write. The later commit writes synchronously, so the flag is
                 // stored before MainActivity starts.
                 editor.apply();
 
                 editor = activity.preferencesEditor;
-                NullChecks.checkNotNull(editor);
+                Intrinsics.checkNotNull(editor);
                 editor.commit();
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);

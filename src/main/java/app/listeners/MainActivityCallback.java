@@ -4,23 +4,22 @@ import android.content.IntentSender;
 
 import ads.AdManager;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import minonex.mensuit.photo.editor.activity.MainActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import config.RemoteConfig;
-
-import tasks.TaskListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Handles the remote-config fetch result and the update check for MainActivity.
  */
-public final class MainActivityCallback implements TaskListener, OnCompleteListener {
+public final class MainActivityCallback implements OnSuccessListener<AppUpdateInfo>, OnCompleteListener<Boolean> {
 
     public MainActivityCallback(MainActivity activity, int variant) {
         this.activity = activity;
@@ -29,14 +28,14 @@ public final class MainActivityCallback implements TaskListener, OnCompleteListe
     final public MainActivity activity;
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<Boolean> task) {
         MainActivity activity = this.activity;
         int initialCode = MainActivity.INITIAL_CODE;
         // A failed fetch leaves every AdManager field as it was.
         if (task.isSuccessful()) {
-            RemoteConfig remoteConfig = activity.adRemoteConfig;
+            FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             AdManager.adsEnabled = remoteConfig.getBoolean("Ads_status");
-            remoteConfig = activity.adRemoteConfig;
+            remoteConfig = activity.remoteConfig;
             AdManager.redirectUrl = remoteConfig.getString("Ads_Redirect");
             Boolean adsEnabled = AdManager.adsEnabled;
             // With ads off, every unit ID is blanked and configLoaded is false, so readers see
@@ -51,9 +50,9 @@ public final class MainActivityCallback implements TaskListener, OnCompleteListe
                 AdManager.configLoaded = false;
             } else {
                 String firstClick = null;
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 AdManager.theme = remoteConfig == null ? null : remoteConfig.getString("Ads_theme");
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 if (remoteConfig != null) {
                     firstClick = remoteConfig.getString("Ads_first_click_inter");
                 }
@@ -61,7 +60,7 @@ public final class MainActivityCallback implements TaskListener, OnCompleteListe
                 // "Ads_first_click_inter" and "Ads_click" must hold integer text. Anything else
                 // throws NumberFormatException out of this callback.
                 AdManager.firstClickInter = Integer.parseInt(firstClick);
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 String clicks = String.valueOf(Integer.parseInt(remoteConfig.getString("Ads_click")));
                 // clickCount and clickLimit both start at "Ads_click".
                 AdManager.clickCount = Integer.parseInt(clicks);
@@ -69,17 +68,17 @@ public final class MainActivityCallback implements TaskListener, OnCompleteListe
                 // Example: Ads_click 5 with a first-click value of 2 leaves clickCount at 3 and
                 // clickLimit at 5.
                 AdManager.clickCount -= AdManager.firstClickInter;
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 AdManager.appOpenResume = remoteConfig.getString("Appopen_Resume");
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 AdManager.bannerAll = remoteConfig.getString("Banner_All");
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 AdManager.bannerLanguage = remoteConfig.getString("Banner_Language");
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 AdManager.interstitialAll = remoteConfig.getString("Interstitial_All");
-                remoteConfig = activity.adRemoteConfig;
+                remoteConfig = activity.remoteConfig;
                 AdManager.nativeBanner = remoteConfig.getString("Native_Banner");
-                RemoteConfig lastConfig = activity.adRemoteConfig;
+                FirebaseRemoteConfig lastConfig = activity.remoteConfig;
                 AdManager.nativeBig = lastConfig.getString("Native_Big");
                 // Set only after every unit ID has been read.
                 AdManager.configLoaded = true;
@@ -89,20 +88,19 @@ public final class MainActivityCallback implements TaskListener, OnCompleteListe
     }
 
     @Override
-    public void onSuccess(Object info) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         MainActivity activity = this.activity;
-        UpdateInfo appUpdateInfo = (UpdateInfo) info;
         int initialCode = MainActivity.INITIAL_CODE;
-        // Starts the update flow only when availability is 2 and an intent exists for options
-        // built with 0. Otherwise, install status 11 shows the ready snackbar.
-        if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.intentFor(UpdateOptions.of(0)) != null) {
+        // Starts the update flow only when availability is 2 and type 0 (flexible) is allowed.
+        // Otherwise, install status 11 shows the ready snackbar.
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             try {
-                UpdateManager appUpdateManager = activity.appUpdateManager;
-                appUpdateManager.startUpdate(appUpdateInfo, 0, activity, activity.updateRequestCode);
+                AppUpdateManager appUpdateManager = activity.appUpdateManager;
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, activity.updateRequestCode);
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }
-        } else if (appUpdateInfo.installStatus == 11) {
+        } else if (appUpdateInfo.installStatus() == 11) {
             activity.showUpdateReadySnackbar();
         }
 

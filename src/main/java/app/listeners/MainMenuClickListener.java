@@ -34,7 +34,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 1:
                 // With no appUpdateManager this click does nothing.
-                if (act.appUpdateManager != null) act.appUpdateManager.b();
+                if (act.appUpdateManager != null) act.appUpdateManager.completeUpdate();
                 break;
 
             case 2: // settings

@@ -8,34 +8,32 @@ import android.util.JsonReader;
 
 import minonex.mensuit.photo.editor.activity.MainActivity;
 
-import cloudbridge.SettingsCallback;
+import app.core.StdlibUtilsKtKt;
 
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager;
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.Logger;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
-
-import crashguard.CrashGuard;
 
 import encoding.Encoding;
 
-import errors.Throwables;
-
-import eventfilter.EventFilter;
-
 import eventstore.EventStore;
-
-import eventtracking.EventTracker;
-
-import instrumentation.InstrumentStarter;
-import instrumentation.Watchdog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 import jsonencoding.JsonEncoder;
-
-import modeling.ModelSettings;
 
 import org.json.JSONException;
 
@@ -48,14 +46,7 @@ import reportmodel.ThreadReport;
 
 import scheduling.PriorityCodes;
 
-import sdk.LogBehavior;
-import sdk.RequestMethod;
-import sdk.SdkSettings;
 import sdk.SharedCallbacks;
-import sdk.WebRequest;
-
-import tasks.Task2;
-import tasks.TaskCompleteListener;
 
 import transportmodel.EventContext;
 import transportmodel.EventContextValue;
@@ -64,7 +55,7 @@ import transportmodel.EventContextValue;
  * One class serves several callback interfaces. The mode fixed at construction picks which branch
  * each method runs, and the shared instances below cover modes 0 to 11.
  */
-public final class ModeDispatcher implements TaskCompleteListener, com.facebook.internal.k_2.a_2, EventStore.Function, VersionComponent.Extractor, ReportJsonParser.ObjectParser {
+public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureManager.Callback, EventStore.Function, VersionComponent.Extractor, ReportJsonParser.ObjectParser {
     public static final ModeDispatcher modeInit = new ModeDispatcher(0);
     public static final ModeDispatcher modeFlush = new ModeDispatcher(1);
     public static final ModeDispatcher modeLog = new ModeDispatcher(2);
@@ -85,7 +76,7 @@ public final class ModeDispatcher implements TaskCompleteListener, com.facebook.
     }
 
     @Override
-    public final void onTaskComplete(Task2 task) {
+    public final void onComplete(Task<Void> task) {
         int initialCode = MainActivity.INITIAL_CODE;
     }
 
@@ -214,42 +205,24 @@ public final class ModeDispatcher implements TaskCompleteListener, com.facebook.
     }
 
     @Override
-    public final void e(boolean enabled) {
+    public final void onCompleted(boolean enabled) {
         // The mode picks which component reacts. Every mode except 4 acts only when enabled is
         // true, while mode 4 also applies false.
         switch (this.mode) {
             default: {
                 if (enabled) {
-                    InstrumentStarter starter = InstrumentStarter.INSTANCE;
-                    Class<InstrumentStarter> starterClass = InstrumentStarter.class;
-                    // The class lock plus getAndSet(true) means start-up runs at most once, even
-                    // if several callbacks arrive together.
+                    ANRHandler starter = ANRHandler.INSTANCE;
+                    Class<ANRHandler> starterClass = ANRHandler.class;
+                    // The class lock plus the handler's own started flag mean start-up runs at
+                    // most once, even if several callbacks arrive together.
                     synchronized (starterClass) {
-                        if (!CrashGuard.isDisabled(starterClass)) {
+                        if (!CrashShieldHandler.isObjectCrashing(starterClass)) {
                             try {
-                                if (!InstrumentStarter.started.getAndSet(true)) {
-                                    SdkSettings settings = SdkSettings.INSTANCE;
-                                    // start() runs only when settings are ready, but the watchdog
-                                    // is scheduled whenever the started flag was first set here.
-                                    if (SdkSettings.isReady()) {
-                                        InstrumentStarter.start();
-                                    }
-
-                                    Watchdog watchdog = Watchdog.INSTANCE;
-                                    if (!CrashGuard.isDisabled(Watchdog.class)) {
-                                        try {
-                                            // Runs the watchdog task at once and then every 500
-                                            // ms.
-                                            Watchdog.executor.scheduleAtFixedRate(Watchdog.task, 0L, 500L, TimeUnit.MILLISECONDS);
-                                        } catch (Throwable throwable) {
-                                            CrashGuard.handle(throwable, Watchdog.class);
-                                        }
-                                    }
-                                }
+                                ANRHandler.enable();
                             } catch (Throwable throwable) {
-                                // Any throwable is passed to CrashGuard for that class instead of
-                                // reaching the caller.
-                                CrashGuard.handle(throwable, starterClass);
+                                // Any throwable is passed to the crash shield for that class
+                                // instead of reaching the caller.
+                                CrashShieldHandler.handleThrowable(throwable, starterClass);
                             }
                         }
                     }
@@ -257,23 +230,21 @@ public final class ModeDispatcher implements TaskCompleteListener, com.facebook.
                 break;
             }
             case 1: {
-                SdkSettings settings = SdkSettings.INSTANCE;
+                FacebookSdk settings = FacebookSdk.INSTANCE;
                 if (enabled) {
-                    SdkSettings.featureFlag = true;
+                    FacebookSdk.hasCustomTabsPrefetching = true;
                 }
                 break;
             }
             case 2: {
                 if (enabled) {
-                    EventFilter filter = EventFilter.INSTANCE;
-                    if (!CrashGuard.isDisabled(EventFilter.class)) {
+                    RestrictiveDataManager filter = RestrictiveDataManager.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(RestrictiveDataManager.class)) {
                         try {
-                            // The flag is set before initialize(), so it stays true even if
-                            // initialize() throws.
-                            EventFilter.enabled = true;
-                            filter.initialize();
+                            // enable() sets the flag, then initializes the filter.
+                            RestrictiveDataManager.enable();
                         } catch (Throwable throwable) {
-                            CrashGuard.handle(throwable, EventFilter.class);
+                            CrashShieldHandler.handleThrowable(throwable, RestrictiveDataManager.class);
                         }
                     }
                 }
@@ -281,52 +252,47 @@ public final class ModeDispatcher implements TaskCompleteListener, com.facebook.
             }
             case 3: {
                 if (enabled) {
-                    LogBehavior behavior = LogBehavior.APP_EVENTS;
+                    LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
 
                     try {
                         if (false) {
                             throw (JSONException) null;
                         }
-                        SettingsCallback callback = SettingsCallback.INSTANCE;
-                        Object companion = WebRequest.Companion;
-                        SdkSettings settings = SdkSettings.INSTANCE;
-                        // Settings are fetched with a GET to the base URL plus
-                        // "/cloudbridge_settings", and SettingsCallback handles the reply.
-                        String url = SdkSettings.baseUrl() + "/cloudbridge_settings";
-                        RequestMethod method = RequestMethod.GET;
-                        WebRequest request = new WebRequest(null, url, null, method, callback, null, 32);
-                        com.facebook.internal.t_2.a_2 logger = com.facebook.internal.t_2.e;
-                        SdkSettings.isBehaviorEnabled(behavior);
-                        request.send();
+                        FacebookSdk settings = FacebookSdk.INSTANCE;
+                        // Settings are fetched with a GET to the app id plus
+                        // "/cloudbridge_settings", and the manager handles the reply.
+                        Logger.Companion logger = Logger.Companion;
+                        FacebookSdk.isLoggingBehaviorEnabled(behavior);
+                        AppEventsCAPIManager.enable();
                     } catch (JSONException exception) {
-                        com.facebook.internal.t_2.a_2 logger = com.facebook.internal.t_2.e;
-                        Throwables.stackTraceToString(exception);
-                        SdkSettings settings = SdkSettings.INSTANCE;
-                        SdkSettings.isBehaviorEnabled(behavior);
+                        Logger.Companion logger = Logger.Companion;
+                        StdlibUtilsKtKt.stackTraceToString(exception);
+                        FacebookSdk settings = FacebookSdk.INSTANCE;
+                        FacebookSdk.isLoggingBehaviorEnabled(behavior);
                     }
                 }
                 break;
             }
             case 4: {
-                // Mode 4 mirrors the value into EventTracker.enabled both ways, so a later false
-                // turns tracking off again.
-                ModelSettings modelSettings = ModelSettings.INSTANCE;
+                // Mode 4 applies the value both ways, so a later false turns codeless event
+                // tracking off again.
+                ActivityLifecycleTracker modelSettings = ActivityLifecycleTracker.INSTANCE;
                 if (enabled) {
-                    EventTracker tracker = EventTracker.INSTANCE;
-                    if (!CrashGuard.isDisabled(EventTracker.class)) {
+                    CodelessManager tracker = CodelessManager.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
                         try {
-                            EventTracker.enabled.set(true);
+                            CodelessManager.enable();
                         } catch (Throwable throwable) {
-                            CrashGuard.handle(throwable, EventTracker.class);
+                            CrashShieldHandler.handleThrowable(throwable, CodelessManager.class);
                         }
                     }
                 } else {
-                    EventTracker tracker = EventTracker.INSTANCE;
-                    if (!CrashGuard.isDisabled(EventTracker.class)) {
+                    CodelessManager tracker = CodelessManager.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
                         try {
-                            EventTracker.enabled.set(false);
+                            CodelessManager.disable();
                         } catch (Throwable throwable) {
-                            CrashGuard.handle(throwable, EventTracker.class);
+                            CrashShieldHandler.handleThrowable(throwable, CodelessManager.class);
                         }
                     }
                 }

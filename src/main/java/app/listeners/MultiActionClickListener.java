@@ -19,8 +19,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     /**
      * The codes are 0 Background_Category, 1 Background_Sub_Category, 2 Bike_Category, 3
-     * Bike_Sub_Category, 4 CreationActivity, 5 CutoffActivity, 6 BottomSheetDialog, 7 f0_2 and 8
-     * h_2. A new code needs both a constructor and a case.
+     * Bike_Sub_Category, 4 CreationActivity, 5 CutoffActivity, 6 BottomSheetDialog, 7 Facebook
+     * web dialog (a Dialog) and 8 Facebook device-auth dialog (a DialogFragment). A new code needs both a constructor and a case.
      */
     public final int type;
     public final Object target;
@@ -60,12 +60,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.target = activity;
     }
 
-    public MultiActionClickListener(com.facebook.internal.f0_2 dialog) {
+    public MultiActionClickListener(android.app.Dialog dialog) {
         this.type = 7;
         this.target = dialog;
     }
 
-    public MultiActionClickListener(com.facebook.login.h_2 dialog) {
+    public MultiActionClickListener(androidx.fragment.app.DialogFragment dialog) {
         this.type = 8;
         this.target = dialog;
     }
@@ -97,12 +97,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((BottomSheetDialog) this.target).dismiss();
                 return;
             case 7:
-                ((com.facebook.internal.f0_2) this.target).cancel();
+                ((android.app.Dialog) this.target).cancel();
                 return;
             // Only code 8 is meant to reach this branch. Any other unlisted code would fail this
             // cast.
             default:
-                ((com.facebook.login.h_2) this.target).e();
+                ((androidx.fragment.app.DialogFragment) this.target).dismiss();
         }
     }
 

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.ads.AdsTaskHandler;
 import minonex.mensuit.photo.editor.R;
@@ -76,22 +78,10 @@ public final class RateDialogClickListener implements View.OnClickListener {
             if (context == null) {
                 context = act;
             }
-            v7.d_2 reviewManager = new v7.d_2(new v7.g_2(context));
-            v7.g_2 reviewService = reviewManager.a;
-            n7.i_2 logger = v7.g_2.c;
-            logger.n("requestInAppReview (%s)", reviewService.b);
-            y7.l_2 request;
-            // Either branch yields a request, and AdsTaskHandler is attached to it last in both
-            // cases.
-            if (reviewService.a == null) {
-                logger.l("Play Store app is either not installed or not the official version");
-                request = androidx.activity.l_2.x(new o7.a_2(-1, 2));
-            } else {
-                y7.h_2 source = new y7.h_2();
-                reviewService.a.b(new o7.g_2(reviewService, source, source), source);
-                request = source.a;
-            }
-            request.a(new AdsTaskHandler(reviewManager, act));
+            // The review flow is requested here; AdsTaskHandler launches it when the request
+            // succeeds. Without the Play Store the request fails and its failure path runs.
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new AdsTaskHandler(reviewManager, act));
         } else if (act.pendingCode == 1) {
             dialog.dismiss();
             Dialog addDialog = new Dialog(act, R.style.UserDialog);

@@ -44,7 +44,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.imageopen);
                 final ImageView openImage = (ImageView) dialog.findViewById(R.id.finalimageopen);
                 ImageView cancelImage = (ImageView) dialog.findViewById(R.id.imagecancel);
-                com.bumptech.glide.Glide.with(saveAndShareActivity).i().y(saveAndShareActivity.savedFile).w(openImage);
+                com.bumptech.glide.Glide.with(saveAndShareActivity).load(saveAndShareActivity.imageFile).into(openImage);
                 cancelImage.setOnClickListener(new DialogDismissListener(dialog, 2));
                 if (!dialog.isShowing()) {
                     dialog.show();
@@ -64,17 +64,17 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 AppOpenManager.getInstance().skipNextResume = true;
                 // The saved path is scanned first, so ScanResultRunnable receives the file's
                 // content URI.
-                MediaScannerConnection.scanFile(saveAndShareActivity, new String[]{saveAndShareActivity.savedPath}, null, new MediaScanListener(saveAndShareActivity, 1));
+                MediaScannerConnection.scanFile(saveAndShareActivity, new String[]{saveAndShareActivity.imgPath}, null, new MediaScanListener(saveAndShareActivity, 1));
                 break;
             case 3:
                 saveAndShareActivity = this.activity;
                 defaultCode = SaveAndShareActivity.DEFAULT_CODE;
-                MediaScannerConnection.scanFile(saveAndShareActivity, new String[]{saveAndShareActivity.savedPath}, null, new MediaScanListener(saveAndShareActivity, 0));
+                MediaScannerConnection.scanFile(saveAndShareActivity, new String[]{saveAndShareActivity.imgPath}, null, new MediaScanListener(saveAndShareActivity, 0));
                 break;
             default:
                 ComponentActivity componentActivity = this.activity;
                 defaultCode = SaveAndShareActivity.DEFAULT_CODE;
-                componentActivity.i.b();
+                componentActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
 

@@ -30,8 +30,9 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // This is set before startActivity, so the value is already in place when the new
-                // screen is created.
-                AdManager.languageOpenMode = 1;
+                // screen is created. The language screen reads this mode as minClickCount (10 =
+                // opened by the first launch, where back leaves the app).
+                AdManager.minClickCount = 1;
                 activity.startActivity(new Intent(activity, LanguageActivity.class));
                 return;
             case 1: {

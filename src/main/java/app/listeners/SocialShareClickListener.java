@@ -5,11 +5,10 @@ import android.view.View;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.SaveAndShareActivity;
 
-import content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
-import resources.DrawableLoader;
-
-import toast.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shares the saved image to one app picked by the mode, with shareFlag saying whether that app is
@@ -44,9 +43,9 @@ public final class SocialShareClickListener implements View.OnClickListener {
                 // When the flag is false, a styled toast with duration 1500 names the missing app
                 // instead.
                 if (shareFlag) {
-                    saveAndShareActivity.shareImage(saveAndShareActivity, "com.instagram.android", saveAndShareActivity.savedPath);
+                    saveAndShareActivity.shareImage(saveAndShareActivity, "com.instagram.android", saveAndShareActivity.imgPath);
                 } else {
-                    StyledToast.make(saveAndShareActivity, "Instagram not installed", DrawableLoader.load(saveAndShareActivity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(saveAndShareActivity, R.color.cardcolor1), ContextCompat.getColor(saveAndShareActivity, R.color.backgroundcolor), 1500, true, true).show();
+                    Toasty.custom(saveAndShareActivity, "Instagram not installed", AppCompatResources.getDrawable(saveAndShareActivity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(saveAndShareActivity, R.color.cardcolor1), ContextCompat.getColor(saveAndShareActivity, R.color.backgroundcolor), 1500, true, true).show();
                 }
                 break;
             case 0:
@@ -54,9 +53,9 @@ public final class SocialShareClickListener implements View.OnClickListener {
                 defaultCode = SaveAndShareActivity.DEFAULT_CODE;
 
                 if (shareFlag) {
-                    saveAndShareActivity.shareImage(saveAndShareActivity, "com.facebook.katana", saveAndShareActivity.savedPath);
+                    saveAndShareActivity.shareImage(saveAndShareActivity, "com.facebook.katana", saveAndShareActivity.imgPath);
                 } else {
-                    StyledToast.make(saveAndShareActivity, "Facebook not installed", DrawableLoader.load(saveAndShareActivity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(saveAndShareActivity, R.color.cardcolor1), ContextCompat.getColor(saveAndShareActivity, R.color.backgroundcolor), 1500, true, true).show();
+                    Toasty.custom(saveAndShareActivity, "Facebook not installed", AppCompatResources.getDrawable(saveAndShareActivity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(saveAndShareActivity, R.color.cardcolor1), ContextCompat.getColor(saveAndShareActivity, R.color.backgroundcolor), 1500, true, true).show();
                 }
                 break;
             case 1:
@@ -64,9 +63,9 @@ public final class SocialShareClickListener implements View.OnClickListener {
                 defaultCode = SaveAndShareActivity.DEFAULT_CODE;
 
                 if (shareFlag) {
-                    saveAndShareActivity.shareImage(saveAndShareActivity, "com.whatsapp", saveAndShareActivity.savedPath);
+                    saveAndShareActivity.shareImage(saveAndShareActivity, "com.whatsapp", saveAndShareActivity.imgPath);
                 } else {
-                    StyledToast.make(saveAndShareActivity, "Whatsapp not installed", DrawableLoader.load(saveAndShareActivity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(saveAndShareActivity, R.color.cardcolor1), ContextCompat.getColor(saveAndShareActivity, R.color.backgroundcolor), 1500, true, true).show();
+                    Toasty.custom(saveAndShareActivity, "Whatsapp not installed", AppCompatResources.getDrawable(saveAndShareActivity, R.drawable.ic_baseline_highlight_off), ContextCompat.getColor(saveAndShareActivity, R.color.cardcolor1), ContextCompat.getColor(saveAndShareActivity, R.color.backgroundcolor), 1500, true, true).show();
                 }
         }
 

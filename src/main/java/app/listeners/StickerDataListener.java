@@ -11,8 +11,9 @@ import minonex.mensuit.photo.editor.model.stickerlistModel;
 
 import java.util.ArrayList;
 
-import network.ApiRequest;
-import network.ErrorInfo;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import editor.CatalogueHost;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,14 +23,14 @@ import org.json.JSONObject;
  * Turns the sticker catalogue response into category models on the activity, and shows the loading
  * animation when the request fails.
  */
-final public class StickerDataListener implements ApiRequest.Listener, ApiRequest.ErrorListener {
+final public class StickerDataListener implements Response.Listener<String>, Response.ErrorListener {
 
     public StickerDataListener(EditorStoryActivity activity, int variant){
         this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onErrorResponse(VolleyError error) {
         EditorStoryActivity activity = this.activity;
         RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         ImageView imageView = activity.loadingAnimation;
@@ -38,15 +39,17 @@ final public class StickerDataListener implements ApiRequest.Listener, ApiReques
 
     final public EditorStoryActivity activity;
     @Override
-    public void onResponse(Object responseObj) {
+    public void onResponse(String responseObj) {
         EditorStoryActivity activity = this.activity;
-        String responseStr = (String) responseObj;
+        String responseStr = responseObj;
         RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         try{
             // The response must be an object holding a "Data" array. A missing key or wrong type
             // throws JSONException, which is only logged. Categories added before the failure stay
             // in the list, and the adapters are not set up.
             JSONArray dataArray = new JSONObject(responseStr).getJSONArray("Data");
+            // A new response replaces the categories of an earlier one.
+            activity.stickerCategories.clear();
             int length = dataArray.length();
             for(int i = 0; i < length; i++){
                 JSONObject dataObject = dataArray.getJSONObject(i);
@@ -54,7 +57,7 @@ final public class StickerDataListener implements ApiRequest.Listener, ApiReques
                 category.catid = dataObject.getString("Id");
                 // The server path is joined to the fixed base URL by plain concatenation, so the
                 // path must carry its own leading separator.
-                category.catthumb = "https://assets.example/stickers" + dataObject.getString("Category_thumb");
+                category.catthumb = CatalogueHost.url("https://assets.example/stickers" + dataObject.getString("Category_thumb"));
                 category.stickers = new ArrayList<>();
                 JSONArray stickerArray = dataObject.getJSONArray("sticker_data");
                 int stickerCount = stickerArray.length();
@@ -62,11 +65,9 @@ final public class StickerDataListener implements ApiRequest.Listener, ApiReques
                     stickerlistModel sticker = new stickerlistModel();
                     JSONObject stickerObj = stickerArray.getJSONObject(j);
                     sticker.sticker_id = stickerObj.getString("id");
-                    sticker.sticker_thumb = "https://assets.example/stickers" + stickerObj.getString("image");
+                    sticker.sticker_thumb = CatalogueHost.url("https://assets.example/stickers" + stickerObj.getString("image"));
                     category.stickers.add(sticker);
                 }
-                // Appends without clearing, so each response adds its categories after any already
-                // in the list.
                 ArrayList<Stickermodel.Datum> categories = activity.stickerCategories;
                 categories.add(category);
             }

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import minonex.mensuit.photo.editor.activity.EditorActivity;
 import minonex.mensuit.photo.editor.model.Stickermodel;
 import minonex.mensuit.photo.editor.model.stickerlistModel;
-import checks.NullChecks;
-import http.ApiRequest;
-import http.ErrorInfo;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import editor.CatalogueHost;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * Parses the sticker category response into activity.stickerData. On error, animationView is shown
  * instead.
  */
-public final  class StickerListCallback implements ApiRequest.Listener, ApiRequest.ErrorListener {
+public final  class StickerListCallback implements Response.Listener<String>, Response.ErrorListener {
     public final EditorActivity activity;
 
     /**
@@ -33,16 +34,18 @@ public final  class StickerListCallback implements ApiRequest.Listener, ApiReque
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onResponse(String data) {
         EditorActivity activity = this.activity;
         // The response is a JSON string with a top-level "Data" array of categories, each holding
         // a "sticker_data" array.
-        String response = (String) data;
+        String response = data;
         RecyclerView tabRecycler = EditorActivity.tabRecycler;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         try {
             JSONArray dataArray = new JSONObject(response).getJSONArray("Data");
+            // A new response replaces the categories of an earlier one.
+            activity.stickerData.clear();
             int count = dataArray.length();
             int i = 0;
             // The loop runs once for each index from 0 to count-1. An empty array goes straight to
@@ -54,11 +57,11 @@ public final  class StickerListCallback implements ApiRequest.Listener, ApiReque
 
                     JSONObject categoryJson = dataArray.getJSONObject(index);
                     Stickermodel.Datum datum = new Stickermodel.Datum();
-                    NullChecks.concat("getStickerData: ", categoryJson.getString("Id"));
-                    NullChecks.concat("getStickerData: ", categoryJson.getString("Category_thumb"));
+                    Intrinsics.stringPlus("getStickerData: ", categoryJson.getString("Id"));
+                    Intrinsics.stringPlus("getStickerData: ", categoryJson.getString("Category_thumb"));
                     datum.catid = categoryJson.getString("Id");
                     // Category_thumb and image values are appended to a fixed base URL prefix.
-                    datum.catthumb = NullChecks.concat("https://www.assets-host.example/sticker_files", categoryJson.getString("Category_thumb"));
+                    datum.catthumb = CatalogueHost.url(Intrinsics.stringPlus("https://www.assets-host.example/sticker_files", categoryJson.getString("Category_thumb")));
                     datum.stickers = new ArrayList<>();
                     JSONArray stickerArray = categoryJson.getJSONArray("sticker_data");
                     int stickerCount = stickerArray.length();
@@ -67,14 +70,12 @@ public final  class StickerListCallback implements ApiRequest.Listener, ApiReque
                         stickerlistModel model = new stickerlistModel();
                         JSONObject stickerJson = stickerArray.getJSONObject(j);
                         model.sticker_id = stickerJson.getString("id");
-                        model.sticker_thumb = NullChecks.concat("https://www.assets-host.example/sticker_files", stickerJson.getString("image"));
+                        model.sticker_thumb = CatalogueHost.url(Intrinsics.stringPlus("https://www.assets-host.example/sticker_files", stickerJson.getString("image")));
                         datum.stickers.add(model);
                     }
 
-                    // Categories are appended to the existing list, so entries accumulate across
-                    // responses.
                     ArrayList<Stickermodel.Datum> stickerData = activity.stickerData;
-                    NullChecks.checkNotNull(stickerData);
+                    Intrinsics.checkNotNull(stickerData);
                     stickerData.add(datum);
 
                     if (i >= count) {
@@ -91,12 +92,12 @@ public final  class StickerListCallback implements ApiRequest.Listener, ApiReque
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onErrorResponse(VolleyError error) {
         EditorActivity activity = this.activity;
         RecyclerView tabRecycler = EditorActivity.tabRecycler;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView animationView = activity.animationView;
-        NullChecks.checkNotNull(animationView);
+        Intrinsics.checkNotNull(animationView);
         animationView.setVisibility(View.VISIBLE);
     }
 }

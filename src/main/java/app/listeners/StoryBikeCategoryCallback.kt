@@ -5,7 +5,7 @@ import android.content.Intent
 import minonex.mensuit.photo.editor.activity.Bike_Category
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity
 
-class StoryBikeCategoryCallback(private val activity: EditorStoryActivity) : AdManager.FinishListener {
+class StoryBikeCategoryCallback(private val activity: EditorStoryActivity) : AdManager.AdCallback {
     override fun onFinished() {
         // Request code 116 marks the returning result as coming from Bike_Category in the story
         // editor.

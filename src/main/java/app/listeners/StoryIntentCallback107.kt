@@ -5,7 +5,7 @@ import android.content.Intent
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity
 
 class StoryIntentCallback107(private val activity: EditorStoryActivity, private val intent: Intent) :
-    AdManager.FinishListener {
+    AdManager.AdCallback {
     /**
      * Request code 107 tells this result apart from the other requests.
      */

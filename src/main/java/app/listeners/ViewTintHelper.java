@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.ImageView;
 
 import minonex.mensuit.photo.editor.activity.EditorActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewTintHelper {
 
@@ -12,7 +12,7 @@ public final class ViewTintHelper {
      * non-null.
      */
     public static void setColorFilterFromRes(ImageView imageView, EditorActivity activity, int colorResId) {
-        NullChecks.checkNotNull(imageView);
+        Intrinsics.checkNotNull(imageView);
         imageView.setColorFilter(activity.getResources().getColor(colorResId));
     }
 }

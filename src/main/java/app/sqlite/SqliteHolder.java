@@ -6,5 +6,5 @@ package app.sqlite;
 public interface SqliteHolder {
     String getName();
 
-    void setOpenHelperFactory(SqliteProgram factory);
+    void setOpenHelperFactory(SupportSqliteHelper.OpenHelperFactory factory);
 }

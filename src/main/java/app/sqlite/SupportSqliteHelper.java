@@ -3,6 +3,8 @@ package app.sqlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.io.Closeable;
 import java.io.File;
 
@@ -28,7 +30,7 @@ public interface SupportSqliteHelper extends Closeable {
      *
      * @return The database instance.
      */
-    SupportSqliteDatabase getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 
 
     /**
@@ -120,7 +122,7 @@ public interface SupportSqliteHelper extends Closeable {
          * @param newVersion The new database version.
          */
         public abstract void onUpgrade(
-                SupportSqliteDatabase db, int oldVersion, int newVersion);
+                SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
         /**
          * Deletes the database file unless it is in-memory or unnamed.

@@ -4,15 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import com.google.ads.mediation.facebook.R;
+import androidx.startup.Initializer;
+import androidx.startup.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import app.tracing.Tracing;
 
 /**
  * Runs initializer classes listed in a metadata Bundle, building each at most once and caching its
@@ -99,7 +98,7 @@ public final class AppInitializer {
             Class<? extends Initializer<?>> component,
             Set<Class<?>> races
     ) {
-        boolean enabled = Tracing.isEnabled();
+        boolean enabled = androidx.tracing.Trace.isEnabled();
 
         try {
             if (enabled) {

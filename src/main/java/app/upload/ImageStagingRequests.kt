@@ -3,10 +3,10 @@ package app.upload
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import app.graph.AccessToken
-import app.graph.FacebookException
-import app.graph.GraphRequest
-import app.graph.HttpMethod
+import com.facebook.AccessToken
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -25,7 +25,7 @@ object ImageStagingRequests {
             val file = File(path)
             val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             // The MIME type is always image/png, whatever the file holds.
-            val descriptor = GraphRequest.ParcelableResource(
+            val descriptor = GraphRequest.ParcelableResourceWithMimeType(
                 fd,
                 "image/png"
             )
@@ -40,7 +40,7 @@ object ImageStagingRequests {
             )
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             val descriptor =
-                GraphRequest.ParcelableResource(uri, "image/png")
+                GraphRequest.ParcelableResourceWithMimeType(uri, "image/png")
             val parameters = Bundle(1)
             parameters.putParcelable("file", descriptor)
             return GraphRequest(

@@ -55,7 +55,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // gives "star". The URL needs a '.' after its last '/', or substring throws.
         final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1, sticker.getSticker_thumb().lastIndexOf('.'));
         // Stickers are kept in a "stickers" folder under the app's private data directory.
-        final File myDir = new File("/data/user/0/" + context.getPackageName() + "/stickers");
+        final File myDir = new File(context.getApplicationInfo().dataDir + "/stickers");
         if (!myDir.exists()) {
             myDir.mkdirs();
         }

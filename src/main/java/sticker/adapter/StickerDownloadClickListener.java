@@ -64,7 +64,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 // needs a '.' after the last '/'.
                 final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1, sticker.getSticker_thumb().lastIndexOf('.'));
                 final File myDir;
-                myDir = new File("/data/user/0/" + adapter.context.getPackageName() + "/stickers");
+                myDir = new File(adapter.context.getApplicationInfo().dataDir + "/stickers");
                 if (!myDir.exists()) {
                     myDir.mkdirs();
                 }

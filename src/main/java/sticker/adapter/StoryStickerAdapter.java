@@ -14,7 +14,7 @@ import minonex.mensuit.photo.editor.model.stickerlistModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.List;
@@ -27,7 +27,7 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
     public List<stickerlistModel> stickers;
     public StoryStickerAdapter.StoryBitmapCallback callback;
     public Bitmap bitmap;
-    public BaseActivity context;
+    public AppCompatActivity context;
     public File file;
 
 
@@ -35,7 +35,7 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
         void onBitmapReady(Bitmap bitmap);
     }
 
-    public StoryStickerAdapter(BaseActivity context, List<stickerlistModel> stickers, StoryStickerAdapter.StoryBitmapCallback callback) {
+    public StoryStickerAdapter(AppCompatActivity context, List<stickerlistModel> stickers, StoryStickerAdapter.StoryBitmapCallback callback) {
         this.context = context;
         this.stickers = stickers;
         this.callback = callback;
@@ -56,7 +56,7 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
         // gives "star". The URL must have a '.' after its last '/', or substring throws.
         final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1, sticker.getSticker_thumb().lastIndexOf('.'));
         // Local copies live in a "stickers" folder under the app's private data directory.
-        final File myDir = new File("/data/user/0/" + context.getPackageName() + "/stickers");
+        final File myDir = new File(context.getApplicationInfo().dataDir + "/stickers");
         if (!myDir.exists()) {
             myDir.mkdirs();
         }

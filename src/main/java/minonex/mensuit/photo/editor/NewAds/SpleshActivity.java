@@ -10,37 +10,32 @@ import android.view.Window;
 
 import ads.AdManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.LanguageActivity;
 import minonex.mensuit.photo.editor.activity.MainActivity;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import callbacks.ConsentCallback;
 
-import com.facebook.appevents.l_2;
-import com.google.android.gms.tasks.Tasks;
-
-import consentinfo.ConsentRequestParams;
-
-import crashshield.CrashShieldHandler;
-
-import insets.InsetsController;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.ump.ConsentRequestParams;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import listeners.ConsentUpdateSuccessListener;
+import app.ads.AdsTaskHandler;
 import app.ads.SplashFetchListener;
 
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import tasks.ConfigSettingsTask;
-
-public class SpleshActivity extends BaseActivity {
+public class SpleshActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public final AtomicBoolean initialized = new AtomicBoolean(false);
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public SharedPreferences languagePrefs;
     public SharedPreferences.Editor languagePrefsEditor;
     public ConsentManager consentManager;
@@ -82,11 +77,11 @@ public class SpleshActivity extends BaseActivity {
             final ConsentCallback activityWrapper = new ConsentCallback(this);
 
             ConsentRequestParams.Builder paramsBuilder = new ConsentRequestParams.Builder();
-            paramsBuilder.underAgeOfConsent = false;
-            ConsentRequestParams params = new ConsentRequestParams(paramsBuilder);
+            paramsBuilder.setTagForUnderAgeOfConsent(false);
+            ConsentRequestParams params = paramsBuilder.build();
 
             consentManager.consentInformation.requestConsentInfoUpdate(this, params,
-                    new ConsentUpdateSuccessListener(consentManager, activityWrapper),
+                    new AdsTaskHandler(consentManager, activityWrapper),
                     new ConsentCallback(activityWrapper));
         } else {
             // The no-argument Handler posts to this thread's looper, here the main thread.
@@ -101,12 +96,12 @@ public class SpleshActivity extends BaseActivity {
     }
 
     public final void initRemoteConfig() {
-        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // A minimum fetch interval of 0 lets every launch fetch fresh values instead of reusing
         // cached ones.
-        RemoteConfigSettings remoteConfigSettings = new RemoteConfigSettings.Builder().setMinimumFetchInterval(0).build();
-        remoteConfig.setDefaults(R.xml.myconfigvalues);
-        Tasks.call(remoteConfig.executor, new ConfigSettingsTask(remoteConfig, remoteConfigSettings));
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build();
+        remoteConfig.setDefaultsAsync(R.xml.myconfigvalues);
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SplashFetchListener(this));
 
         // Navigation runs after 1500 ms whether or not the fetch has finished.
@@ -131,11 +126,11 @@ public class SpleshActivity extends BaseActivity {
 
         // All logging errors are caught here and never propagate to the caller.
         try {
-            l_2 logger = new l_2(activity, null, null);
+            AppEventsLogger logger = AppEventsLogger.newLogger(activity);
             if (!CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
                     String eventName = "app: Splesh";
-                    logger.e(eventName, null);
+                    logger.logEvent(eventName, null);
                 } catch (Throwable th) {
                     CrashShieldHandler.handleThrowable(th, logger);
                 }
@@ -152,7 +147,7 @@ public class SpleshActivity extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        InsetsController windowInsetsController = new InsetsController(window, decorView);
-        windowInsetsController.impl.setLightStatusBars(true);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsController.setAppearanceLightStatusBars(true);
     }
 }

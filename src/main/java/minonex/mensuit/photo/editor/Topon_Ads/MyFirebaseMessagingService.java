@@ -11,23 +11,18 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.MainActivity;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.Map;
 import java.util.Objects;
-
-import messaging.NotificationParams;
-import messaging.RemoteMessage;
-
-import notification.BigPictureStyle;
-import notification.NotificationBuilder;
 
 /**
  * Turns each incoming push message into one posted notification and stores the registration token
@@ -42,30 +37,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Builds the notification fields from the raw bundle when the message carries them but
-        // they have not been parsed yet.
-        if (remoteMessage.notification == null && NotificationParams.isNotification(remoteMessage.bundle)) {
-            remoteMessage.notification = new RemoteMessage.NotificationData(new NotificationParams(remoteMessage.bundle), null);
-        }
-        RemoteMessage.NotificationData notificationData = remoteMessage.notification;
-        if (remoteMessage.data == null) {
-            Bundle bundle = remoteMessage.bundle;
-            ArrayMap<String, String> arrayMap = new ArrayMap<>();
-            // Keeps only string values set by the sender. Reserved keys (google.*, gcm.*, from,
-            // message_type, collapse_key) and non-string values are dropped.
-            for (String next : bundle.keySet()) {
-                Object obj = bundle.get(next);
-                if (obj instanceof String) {
-                    String str = (String) obj;
-                    if (!next.startsWith("google.") && !next.startsWith("gcm.") && !next.equals("from") && !next.equals("message_type") && !next.equals("collapse_key")) {
-                        arrayMap.put(next, str);
-                    }
-                }
-            }
-            remoteMessage.data = arrayMap;
-        }
-        Map<String, String> data = remoteMessage.data;
-        remoteMessage.bundle.getString("from");
+        // The notification part, if the message has one.
+        RemoteMessage.Notification notificationData = remoteMessage.getNotification();
+        // Only the sender's string values: reserved keys (google.*, gcm.*, from, message_type,
+        // collapse_key) are left out.
+        Map<String, String> data = remoteMessage.getData();
+        remoteMessage.getFrom();
         // A message with no notification part throws here, so nothing is posted for it.
         Objects.requireNonNull(notificationData);
         Bundle bundle1 = new Bundle();
@@ -76,23 +53,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: an existing MainActivity is brought
         // forward instead of a new one being stacked.
         intent.setFlags(67108864 | 536870912);
-        intent.putExtra("notificationname", notificationData.title);
-        // FLAG_ONE_SHOT lets this intent be sent only once.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, getString(R.string.notification_channel_id));
-        notificationBuilder.setContentTitle(notificationData.title);
-        notificationBuilder.setContentText(notificationData.body);
+        intent.putExtra("notificationname", notificationData.getTitle());
+        // FLAG_ONE_SHOT lets this intent be sent only once; from target SDK 31 a PendingIntent
+        // must also say whether it is mutable.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
+        notificationBuilder.setContentTitle(notificationData.getTitle());
+        notificationBuilder.setContentText(notificationData.getBody());
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
-        notificationBuilder.contentIntent = activity;
-        notificationBuilder.infoText = NotificationBuilder.limitLength("Hello");
+        notificationBuilder.setContentIntent(activity);
+        notificationBuilder.setContentInfo("Hello");
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.round_128));
-        notificationBuilder.color = getResources().getColor(R.color.black);
+        notificationBuilder.setColor(getResources().getColor(R.color.black));
         notificationBuilder.setLights(-65536, 1000, 300);
-        notificationBuilder.notification.defaults = 2;
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         this.messageCount++;
-        notificationBuilder.number = this.messageCount;
-        notificationBuilder.notification.icon = R.drawable.round_128;
+        notificationBuilder.setNumber(this.messageCount);
+        notificationBuilder.setSmallIcon(R.drawable.round_128);
         try {
             String img1 = data.get("picture");
             if (img1 != null) {
@@ -100,10 +78,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Downloads the image on the calling thread. Any I/O failure leaves the
                     // notification without the big picture.
                     Bitmap decodeStream = BitmapFactory.decodeStream(new URL(img1).openConnection().getInputStream());
-                    BigPictureStyle bigPictureStyle = new BigPictureStyle();
-                    bigPictureStyle.picture = decodeStream;
-                    bigPictureStyle.summaryText = NotificationBuilder.limitLength(notificationData.body);
-                    bigPictureStyle.summaryTextSet = true;
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.bigPicture(decodeStream);
+                    bigPictureStyle.setSummaryText(notificationData.getBody());
                     notificationBuilder.setStyle(bigPictureStyle);
                 }
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.h0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adcallbacks.AdCallback
+import app.ads3.AdCallback
 import app.listeners.MultiActionClickListener
 import adapters.FashionAdapter
 import ads.AdManager

@@ -91,11 +91,12 @@ class CollagePickActivity : AppCompatActivity() {
                         if (fragment.gridRows[point.x].cells === fragment.sections.photoSection) {
                             val firstIndex = fragment.gridView.firstVisiblePosition
                             val lastIndex = fragment.gridView.lastVisiblePosition
+                            // Grid children are counted from the first visible cell.
                             if (firstIndex <= point.y && point.y <= lastIndex && fragment.gridView.getChildAt(
-                                    point.y
+                                    point.y - firstIndex
                                 ) != null
                             ) {
-                                val container = fragment.gridView.getChildAt(point.y)
+                                val container = fragment.gridView.getChildAt(point.y - firstIndex)
                                 val textView = container.findViewById<TextView>(
                                     R.id.textViewSelectedItemCount
                                 )

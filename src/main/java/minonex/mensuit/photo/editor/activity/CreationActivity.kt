@@ -41,7 +41,7 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
      */
     private var selectedPosition: Int = -1
     private lateinit var imagesaved: RelativeLayout
-    private lateinit var relative_bottom1: FrameLayout
+    lateinit var relative_bottom1: FrameLayout
 
     /**
      * Registered as a field so the launcher exists before the activity starts, as the result API
@@ -93,7 +93,7 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
         obj.putExtra("img_path", card.imagedp)
         // The share screen opens only after the interstitial flow reports finished.
         AdManager.showInterstitial(
-            this, AdManager.interstitialAll, object : AdManager.InterstitialCallback {
+            this, AdManager.interstitialAll, object : AdManager.AdCallback {
                 override fun onFinished() {
                     startActivity(obj)
                 }

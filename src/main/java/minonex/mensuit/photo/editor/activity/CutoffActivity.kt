@@ -18,17 +18,21 @@ import app.listeners.MultiActionClickListener
 import minonex.mensuit.photo.editor.NewAds.application.MyApplication
 import minonex.mensuit.photo.editor.R
 import minonex.mensuit.photo.editor.model.CutoffItem
-import state.EditorState
+import editor.EditorState
 import java.util.concurrent.Executors
 
 class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener {
 
+    @JvmField
     var items = ArrayList<Any>()
+    @JvmField
     var adapter: CutoffAdapter? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
 
     var app: MyApplication? = null
 
+    @JvmField
     var imageSavedLayout: RelativeLayout? = null
     var backLayout: RelativeLayout? = null
 
@@ -49,9 +53,9 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
         try {
             // Color.parseColor throws on a malformed or absent theme string, so a fixed header
             // colour is used instead.
-            rl.setBackgroundColor(Color.parseColor(AdManager.getTheme()))
+            rl.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: java.lang.Exception) {
-            if (AdManager.getAdsEnabled())
+            if (AdManager.adsEnabled)
                 rl.setBackgroundColor(Color.parseColor("#2F6FED"))
             else rl.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
@@ -80,9 +84,9 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
 
 
         try {
-            window.statusBarColor = Color.parseColor(AdManager.getTheme())
+            window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: java.lang.Exception) {
-            if (AdManager.getAdsEnabled())
+            if (AdManager.adsEnabled)
                 window.statusBarColor = Color.parseColor("#2F6FED")
             else window.statusBarColor = Color.parseColor("#2F6FED")
         }

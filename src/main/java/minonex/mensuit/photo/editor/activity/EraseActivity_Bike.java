@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.AdError;
+import androidx.fragment.app.h0_2;
 
 import eraser.EditImageView;
 import eraser.ZoomTouchListener;
@@ -39,7 +39,7 @@ import minonex.mensuit.photo.editor.NewAds.ads.bannerAds.BannerAdView;
 import minonex.mensuit.photo.editor.NewAds.application.MyApplication;
 import minonex.mensuit.photo.editor.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import editor.EditorState;
 
@@ -47,7 +47,7 @@ import editor.EditorState;
  * Background eraser screen with five tools: Auto, Manual, Restore, Zoom and Reset. A main edit
  * view is drawn over a preview view that is visible only in Restore.
  */
-public class EraseActivity_Bike extends BaseActivity implements View.OnClickListener {
+public class EraseActivity_Bike extends AppCompatActivity implements View.OnClickListener {
     public static final int MODE_NONE = 0;
     public minonex.mensuit.photo.editor.NewAds.application.MyApplication application;
     public android.widget.ImageView autoIcon;
@@ -80,7 +80,7 @@ public class EraseActivity_Bike extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -180,7 +180,7 @@ public class EraseActivity_Bike extends BaseActivity implements View.OnClickList
             // a fixed header colour.
             header.setBackgroundColor(Color.parseColor(AdManager.theme));
         } catch (Exception e){
-            Boolean enabled = AdManager.enabled;
+            Boolean enabled = AdManager.adsEnabled;
             header.setBackgroundColor(Color.parseColor("#2F6FED"));
         }
 
@@ -195,12 +195,12 @@ public class EraseActivity_Bike extends BaseActivity implements View.OnClickList
                 BannerAdView bannerAdView = findViewById(R.id.bannerView);
                 bannerAdView.loadBannerAd(this, AdManager.bannerAll, new AdCallback() {
                     @Override
-                    public void onShowError(AdError error) {
+                    public void onShowError(h0_2 error) {
                         bottomLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onError(AdError error) {
+                    public void onError(h0_2 error) {
                         bottomLayout.setVisibility(View.GONE);
                     }
 
@@ -217,6 +217,11 @@ public class EraseActivity_Bike extends BaseActivity implements View.OnClickList
             bottomLayout.setVisibility(View.GONE);
         }
         application = (MyApplication) getApplication();
+        // The editor hands the photo over under the "path" extra; the eraser and its reset read it
+        // as EditorState.imagePath.
+        if (getIntent().getStringExtra("path") != null) {
+            EditorState.imagePath = getIntent().getStringExtra("path");
+        }
         // decodeFile returns null for an unreadable path. loadBitmap then skips scaling.
         originalBitmap = BitmapFactory.decodeFile(EditorState.imagePath);
         backButtonLayout = (RelativeLayout) findViewById(R.id.back_button);
@@ -262,8 +267,8 @@ public class EraseActivity_Bike extends BaseActivity implements View.OnClickList
         backButtonLayout.setOnClickListener(new EraseBackClickListener(this));
         buttonSave.setOnClickListener(new SaveClickListener(this));
 
-        redoLayout.setOnClickListener(new RedoClickListener(this));
-        undoLayout.setOnClickListener(new EraseRedoClickListener(this));
+        redoLayout.setOnClickListener(new EraseRedoClickListener(this));
+        undoLayout.setOnClickListener(new RedoClickListener(this));
 
     }
 
@@ -276,7 +281,7 @@ public class EraseActivity_Bike extends BaseActivity implements View.OnClickList
             // Uses the same fallback as the header when the theme colour cannot be parsed.
             window.setStatusBarColor(Color.parseColor(AdManager.theme));
         }catch (Exception e){
-            Boolean enabled = AdManager.enabled;
+            Boolean enabled = AdManager.adsEnabled;
             window.setStatusBarColor(Color.parseColor("#2F6FED"));
         }
     }
@@ -345,6 +350,7 @@ public class EraseActivity_Bike extends BaseActivity implements View.OnClickList
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false);
         }
         editImageView.setImageBitmap(bitmap);
+        editViewPreview.setImageBitmap(bitmap);
         editViewMain.setEditEnabled(false);
         editViewMain.setMODE(0);
         editViewMain.invalidate();

@@ -36,7 +36,7 @@ import minonex.mensuit.photo.editor.model.BeacketBean
 import com.yalantis.ucrop.UCrop
 import es.dmoral.toasty.Toasty
 import runnables.ScaledImageRunnable
-import state.EditorState
+import editor.EditorState
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Executors
@@ -51,14 +51,14 @@ class GalleryActivity : AppCompatActivity() {
     var screenHeight = 0f
 
     // PHOTOS AND FOLDERS
-    var photosRecycler: RecyclerView? = null
+    @JvmField var photosRecycler: RecyclerView? = null
     var foldersRecycler: RecyclerView? = null
     var folders: ArrayList<BeacketBean> = ArrayList()
-    var allPhotosList: ArrayList<String> = ArrayList<String>()
+    @JvmField var photoPaths: ArrayList<String> = ArrayList<String>()
 
     // PHOTOS AND FOLDERS ADAPTERS
     var folderAdapter: FolderAdapter? = null
-    var photoAdapter: ImageListAdapter? = null
+    @JvmField var photoAdapter: ImageListAdapter? = null
 
     // CURRENTLY SELECTED FOLDER ID & FLAGS
     var bucketId = ""
@@ -69,13 +69,13 @@ class GalleryActivity : AppCompatActivity() {
     // HEADER
     var headerText: TextView? = null
 
-    var compressSmall = false
+    @JvmField var compressSmall = false
 
 
     // SELECTED PHOTO INSTANCE
-    var selectedFolder: String? = null
+    @JvmField var selectedFolder: String? = null
 
-    var progressDialog: Dialog? = null
+    @JvmField var progressDialog: Dialog? = null
 
     lateinit var app: MyApplication
 
@@ -208,9 +208,9 @@ class GalleryActivity : AppCompatActivity() {
 
         val rl = findViewById<View>(R.id.header) as RelativeLayout
         try {
-            rl.setBackgroundColor(Color.parseColor(AdManager.getTheme()))
+            rl.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: java.lang.Exception) {
-            if (AdManager.getAdsEnabled())
+            if (AdManager.adsEnabled)
                 rl.setBackgroundColor(Color.parseColor("#2F6FED"))
             else rl.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
@@ -291,7 +291,7 @@ class GalleryActivity : AppCompatActivity() {
 
             // The LinkedHashSet collapses entries that BeacketBean's equality treats as equal,
             // while keeping first-seen order. The "All Images" entry stays at index 0.
-            val namesFolders = LinkedHashSet<BeacketBean>(temp.size)
+            val namesFolders = LinkedHashSet<BeacketBean>(temp!!.size)
             namesFolders.addAll(temp)
             temp = ArrayList<BeacketBean>(namesFolders.size)
             for (d in namesFolders) {
@@ -323,16 +323,16 @@ class GalleryActivity : AppCompatActivity() {
 
 
         try {
-            window.statusBarColor = Color.parseColor(AdManager.getTheme())
+            window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: java.lang.Exception) {
-            if (AdManager.getAdsEnabled())
+            if (AdManager.adsEnabled)
                 window.statusBarColor = Color.parseColor("#2F6FED")
             else window.statusBarColor = Color.parseColor("#2F6FED")
         }
 
         // In mode 200 the photo selection is cleared
-        if (EditorState.currentMode != 100) {
-            if (EditorState.currentMode == 200) {
+        if (EditorState.galleryMode != 100) {
+            if (EditorState.galleryMode == 200) {
                 saveButtonLayout!!.visibility = View.INVISIBLE
                 "onResume: DDD$photoAdapter"
                 photoAdapter?.run {
@@ -377,7 +377,7 @@ class GalleryActivity : AppCompatActivity() {
             try {
 
                 val inputUri = sourceUri
-                val outputUri = Uri.parse(cropOutputPath)
+                val outputUri = Uri.fromFile(File(cropOutputPath!!))
                 UCrop.of(inputUri!!, outputUri)
                         .start(this)
             } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package minonex.mensuit.photo.editor.activity
 
-import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
@@ -11,14 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.LanguageAdapter
 import ads.AdManager
+import app.listeners.LanguageClickListener
 import minonex.mensuit.photo.editor.NewAds.ads.bannerAds.BannerAdView
 import minonex.mensuit.photo.editor.R
 import minonex.mensuit.photo.editor.model.LanguageClick
 import minonex.mensuit.photo.editor.model.LanguageModel
-import f.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.util.ArrayList
 
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : AppCompatActivity() {
 
     var selectedLanguage: String? = null
     var languages: ArrayList<Any>? = null
@@ -45,6 +45,7 @@ class LanguageActivity : BaseActivity() {
         AdManager.setLocale(sharedPreferences.getString("check_language", ""), this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
+        ExitHelper.attach(this)
 
         val header = findViewById<RelativeLayout>(R.id.header)
 
@@ -95,9 +96,8 @@ class LanguageActivity : BaseActivity() {
         // Orientation 1 is vertical, not reversed.
         languageList!!.setLayoutManager(LinearLayoutManager(this, 1, false))
 
-        findViewById<RelativeLayout>(R.id.save).setOnClickListener {
-            startActivity(Intent(this@LanguageActivity, HomeActivity::class.java))
-        }
+        // LanguageClickListener stores "checkkk" with the pending "check_language" and opens the home screen.
+        findViewById<RelativeLayout>(R.id.save).setOnClickListener(LanguageClickListener(this, 1))
 
         // List order fixes the positions that onLanClick indexes into.
         languages = ArrayList()

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import adloader.AdLoader
+import app.ads3.AdManager as AdLoader
 import app.ads3.SimpleNativeAdLoader
-import adrequest.AdRequestManager
+import app.ads2.AdManager as AdRequestManager
 import ads.AdManager
 import editor.EditorState
 import app.listeners.MainActivityCallback
@@ -60,14 +60,19 @@ class MainActivity : AppCompatActivity() {
     lateinit var mirrorCard: LinearLayout
     lateinit var myCreationCard: CardView
 
+    @JvmField
     var remoteConfig: FirebaseRemoteConfig? = null
+    @JvmField
     var prefsEditor: SharedPreferences.Editor? = null
     var feedbackPrefs: SharedPreferences? = null
+    @JvmField
     var pendingCode: Int = INITIAL_CODE
+    @JvmField
     var appUpdateManager: AppUpdateManager? = null
     /**
      * Passed to nobody in this class; onActivityResult only compares against it.
      */
+    @JvmField
     var updateRequestCode: Int = 11
 
     // InstallStateUpdatedListener to handle update download completion
@@ -238,9 +243,9 @@ class MainActivity : AppCompatActivity() {
             // interstitialRequested is set before the load starts, so a second onCreate while a
             // load is pending or ready does not start another one. Nothing is loaded when the key
             // is empty.
-            if (interstitialKey != "" && !AdManager.interstitialAd.isReady() && !AdManager.interstitialRequested) {
+            if (interstitialKey != "" && !AdManager.adHolder.isLoaded() && !AdManager.interstitialRequested) {
                 AdManager.interstitialRequested = true
-                AdManager.interstitialAd = AdLoader.getInstance().loadInterstitialAd(this, AdManager.interstitialAll)
+                AdManager.adHolder = AdLoader.getInstance().loadInterstitialAd(this, AdManager.interstitialAll)
             }
 
             val nativeBannerKey = AdManager.nativeBanner
@@ -333,7 +338,7 @@ class MainActivity : AppCompatActivity() {
                     EditorState.galleryMode = 100
                     EditorState.galleryModeAlt = 100
                     val intent = Intent(this, GalleryActivity::class.java)
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -344,7 +349,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, CollageEditActivity::class.java).apply {
                         putExtra("collage", "photoeditor")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -355,7 +360,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, CollagePickActivity::class.java).apply {
                         putExtra("collage", "collage")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -366,7 +371,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, CollagePickActivity::class.java).apply {
                         putExtra("collage", "scarpbook")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -375,7 +380,7 @@ class MainActivity : AppCompatActivity() {
                 5 -> {
                     EditorState.galleryMode = 200
                     val intent = Intent(this, GalleryActivity::class.java)
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -383,7 +388,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 6 -> {
                     val intent = Intent(this, CreationActivity::class.java)
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -393,7 +398,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, StoryActivity::class.java).apply {
                         putExtra("value", "1")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -403,7 +408,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, StoryActivity::class.java).apply {
                         putExtra("value", "2")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -413,7 +418,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, StoryActivity::class.java).apply {
                         putExtra("value", "3")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -423,7 +428,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, StoryActivity::class.java).apply {
                         putExtra("value", "4")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }
@@ -433,7 +438,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(this, StoryActivity::class.java).apply {
                         putExtra("value", "5")
                     }
-                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback() {
+                    AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {
                             startActivity(intent)
                         }

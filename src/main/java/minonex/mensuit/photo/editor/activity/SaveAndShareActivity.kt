@@ -25,7 +25,7 @@ import app.listeners.SocialShareClickListener
 import minonex.mensuit.photo.editor.NewAds.ads.nativeAds.NativeAdView
 import minonex.mensuit.photo.editor.R
 
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 
@@ -33,10 +33,11 @@ import java.io.File
  * Previews the image at the path passed as "img_path", shows that path, and wires the save and
  * per-app share buttons.
  */
-class SaveAndShareActivity : h_2() {
+class SaveAndShareActivity : AppCompatActivity() {
     lateinit var imgPreview: ImageView
     lateinit var imageFile: File
     lateinit var tvPath: TextView
+    @JvmField
     var imgPath: String? = null
     lateinit var uriImage: Uri
 
@@ -45,7 +46,7 @@ class SaveAndShareActivity : h_2() {
     }
 
     override fun onBackPressed() {
-        i.b()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     @SuppressLint("CheckResult")
@@ -65,7 +66,7 @@ class SaveAndShareActivity : h_2() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.isAdsEnabled
+            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         val adViewContainer = findViewById<NativeAdView>(R.id.destinyNativeAds)
@@ -100,9 +101,9 @@ class SaveAndShareActivity : h_2() {
         tvPath.isSelected = true
         tvPath.text = imgPath
         imageFile = File(imgPath!!)
-        val target = com.bumptech.glide.b_2.e(this@SaveAndShareActivity)
-            .i().y(imageFile)
-        target.w(imgPreview)
+        val target = com.bumptech.glide.Glide.with(this@SaveAndShareActivity)
+            .load(imageFile)
+        target.into(imgPreview)
         findViewById<CardView>(R.id.cardviewpreview).setOnClickListener(
             SaveShareClickListener(
                 this@SaveAndShareActivity, DEFAULT_CODE
@@ -176,7 +177,7 @@ class SaveAndShareActivity : h_2() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.isAdsEnabled
+            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }
@@ -187,9 +188,9 @@ class SaveAndShareActivity : h_2() {
         val authority = this@SaveAndShareActivity.packageName + ".provider"
         // A null imagePath throws here, before any intent is built.
         val imageFile = File(imagePath!!)
-        uriImage = FileProvider.a(
-            this@SaveAndShareActivity, authority, 0
-        ).b(imageFile)
+        uriImage = FileProvider.getUriForFile(
+            this@SaveAndShareActivity, authority, imageFile
+        )
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "image/*"
         // Limits the share to one app. If that package is absent, startActivity throws

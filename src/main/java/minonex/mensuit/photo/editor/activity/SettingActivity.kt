@@ -13,7 +13,7 @@ import app.listeners.SettingClickListener
 
 import minonex.mensuit.photo.editor.R
 
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 
@@ -21,7 +21,7 @@ import java.io.File
  * Shows the save folder path and the app version, and binds the five setting rows to
  * SettingClickListener codes.
  */
-class SettingActivity : h_2() {
+class SettingActivity : AppCompatActivity() {
     lateinit var rlLanguage: RelativeLayout
     lateinit var rlRate: RelativeLayout
     lateinit var rlShare: RelativeLayout
@@ -35,7 +35,7 @@ class SettingActivity : h_2() {
     }
 
     override fun onBackPressed() {
-        i.b()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class SettingActivity : h_2() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.isAdsEnabled
+            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         rlLanguage = findViewById(R.id.main_language)
@@ -107,7 +107,7 @@ class SettingActivity : h_2() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.isAdsEnabled
+            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }

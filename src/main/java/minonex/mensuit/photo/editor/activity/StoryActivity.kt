@@ -19,26 +19,28 @@ import minonex.mensuit.photo.editor.NewAds.ads.bannerAds.BannerAdView
 import minonex.mensuit.photo.editor.R
 
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
-import state.EditorState
+import editor.EditorState
 
-import n4.f_2
-
-import y3.r_2
 
 /**
  * Shows one story chosen by the "value" extra ("1" to "5"), with its title, thumbnail and full
  * image. It launches the matching feature behind an interstitial.
  */
-class StoryActivity : h_2() {
+class StoryActivity : AppCompatActivity() {
 
     lateinit var im_story_view: ImageView
     lateinit var no_ImageView: LottieAnimationView
     lateinit var tv_heading: TextView
     lateinit var im_story_select: ImageView
+    @JvmField
     var value: String? = null
 
     companion object {
@@ -46,7 +48,7 @@ class StoryActivity : h_2() {
     }
 
     override fun onBackPressed() {
-        i.b()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +65,7 @@ class StoryActivity : h_2() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.isAdsEnabled
+            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         val bottomAdLayout = findViewById<FrameLayout>(R.id.relative_bottom1)
@@ -99,13 +101,13 @@ class StoryActivity : h_2() {
         if (value == "1") {
             tv_heading.text = resources.getString(R.string.photo_with_bike)
             im_story_select.setImageResource(R.drawable.story_1_thumb)
-            val requestBuilder = b_2.e(this@StoryActivity)
-                .k(resources.getDrawable(R.drawable.story_1))
-                .x(object : f_2<Drawable> {
-                    override fun b(
-                        e: r_2?,
+            val requestBuilder = Glide.with(this@StoryActivity)
+                .load(resources.getDrawable(R.drawable.story_1))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: o4.h_2<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // This callback shows the empty-state animation and the one below hides
@@ -114,11 +116,11 @@ class StoryActivity : h_2() {
                         return false
                     }
 
-                    override fun a(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: o4.h_2<Drawable>?,
-                        dataSource: com.bumptech.glide.load.a_2?,
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Hides the empty-state animation so it does not cover the loaded story
@@ -127,119 +129,119 @@ class StoryActivity : h_2() {
                         return false
                     }
                 })
-            requestBuilder.w(im_story_view)
+            requestBuilder.into(im_story_view)
         } else if (value == "2") {
             tv_heading.text = resources.getString(R.string.collage_maker)
             im_story_select.setImageResource(R.drawable.story_2_thumb)
-            val requestBuilder = b_2.e(this@StoryActivity)
-                .k(resources.getDrawable(R.drawable.story_2))
-                .x(object : f_2<Drawable> {
-                    override fun b(
-                        e: r_2?,
+            val requestBuilder = Glide.with(this@StoryActivity)
+                .load(resources.getDrawable(R.drawable.story_2))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: o4.h_2<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.VISIBLE
                         return false
                     }
 
-                    override fun a(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: o4.h_2<Drawable>?,
-                        dataSource: com.bumptech.glide.load.a_2?,
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.GONE
                         return false
                     }
                 })
-            requestBuilder.w(im_story_view)
+            requestBuilder.into(im_story_view)
         } else if (value == "3") {
             tv_heading.text = resources.getString(R.string.free_style)
             im_story_select.setImageResource(R.drawable.story_3_thumb)
-            val requestBuilder = b_2.e(this@StoryActivity)
-                .k(resources.getDrawable(R.drawable.story_3))
-                .x(object : f_2<Drawable> {
-                    override fun b(
-                        e: r_2?,
+            val requestBuilder = Glide.with(this@StoryActivity)
+                .load(resources.getDrawable(R.drawable.story_3))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: o4.h_2<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.VISIBLE
                         return false
                     }
 
-                    override fun a(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: o4.h_2<Drawable>?,
-                        dataSource: com.bumptech.glide.load.a_2?,
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.GONE
                         return false
                     }
                 })
-            requestBuilder.w(im_story_view)
+            requestBuilder.into(im_story_view)
         } else if (value == "4") {
             tv_heading.text = resources.getString(R.string.photo_mirror)
             im_story_select.setImageResource(R.drawable.story_4_thumb)
-            val requestBuilder = b_2.e(this@StoryActivity)
-                .k(resources.getDrawable(R.drawable.story_4))
-                .x(object : f_2<Drawable> {
-                    override fun b(
-                        e: r_2?,
+            val requestBuilder = Glide.with(this@StoryActivity)
+                .load(resources.getDrawable(R.drawable.story_4))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: o4.h_2<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.VISIBLE
                         return false
                     }
 
-                    override fun a(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: o4.h_2<Drawable>?,
-                        dataSource: com.bumptech.glide.load.a_2?,
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.GONE
                         return false
                     }
                 })
-            requestBuilder.w(im_story_view)
+            requestBuilder.into(im_story_view)
         } else if (value == "5") {
             tv_heading.text = resources.getString(R.string.photo_editor)
             im_story_select.setImageResource(R.drawable.story_5_thumb)
-            val requestBuilder = b_2.e(this@StoryActivity)
-                .k(resources.getDrawable(R.drawable.story_5))
-                .x(object : f_2<Drawable> {
-                    override fun b(
-                        e: r_2?,
+            val requestBuilder = Glide.with(this@StoryActivity)
+                .load(resources.getDrawable(R.drawable.story_5))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: o4.h_2<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.VISIBLE
                         return false
                     }
 
-                    override fun a(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: o4.h_2<Drawable>?,
-                        dataSource: com.bumptech.glide.load.a_2?,
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         no_ImageView.visibility = View.GONE
                         return false
                     }
                 })
-            requestBuilder.w(im_story_view)
+            requestBuilder.into(im_story_view)
         }
         // try_now gets code 0 and back gets code 1; StoryClickListener uses the code to tell the
         // two apart.
@@ -284,7 +286,7 @@ class StoryActivity : h_2() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.isAdsEnabled
+            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }
@@ -297,8 +299,8 @@ class StoryActivity : h_2() {
         when (spin_count) {
             1 -> {
                 // Only case 1 sets galleryRatio. Case 5 leaves it at whatever value was set last.
-                EditorState.galleryType = 100
-                EditorState.galleryRatio = 200
+                EditorState.galleryMode = 100
+                EditorState.galleryModeAlt = 200
                 val spinnerIntent = Intent(this@StoryActivity, GalleryActivity::class.java)
                 // The target activity starts only from onFinished, so navigation waits until the
                 // interstitial flow reports that it is done.
@@ -313,7 +315,7 @@ class StoryActivity : h_2() {
                     })
             }
             2 -> {
-                EditorState.collageType = 100
+                EditorState.editorMode = 100
                 // Case 2 opens CollageEditActivity directly, unlike cases 3 and 4.
                 val spinnerIntent = Intent(this@StoryActivity, CollageEditActivity::class.java)
                 spinnerIntent.putExtra(
@@ -334,7 +336,7 @@ class StoryActivity : h_2() {
             3 -> {
                 // Cases 3 and 4 open the same pick activity and differ only in collageType and the
                 // "collage" extra.
-                EditorState.collageType = 200
+                EditorState.editorMode = 200
                 val spinnerIntent = Intent(this@StoryActivity, CollagePickActivity::class.java)
                 spinnerIntent.putExtra(
                     "collage",
@@ -351,7 +353,7 @@ class StoryActivity : h_2() {
                     })
             }
             4 -> {
-                EditorState.collageType = 300
+                EditorState.editorMode = 300
                 val spinnerIntent = Intent(this@StoryActivity, CollagePickActivity::class.java)
                 spinnerIntent.putExtra(
                     "collage",
@@ -368,7 +370,7 @@ class StoryActivity : h_2() {
                     })
             }
             5 -> {
-                EditorState.galleryType = 200
+                EditorState.galleryMode = 200
                 val spinnerIntent = Intent(this@StoryActivity, GalleryActivity::class.java)
                 AdManager.showInterstitial(
                     this@StoryActivity,

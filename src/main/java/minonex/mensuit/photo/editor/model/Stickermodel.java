@@ -3,19 +3,19 @@ package minonex.mensuit.photo.editor.model;
 import java.io.Serializable;
 import java.util.List;
 
-import s9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Stickermodel implements Serializable
 {
-    @b_2("status")
+    @SerializedName("status")
     public String status;
-    @b_2("data")
+    @SerializedName("data")
     public List<Datum> data = null;
 
     public static class Datum {
-        @b_2("cat_id")
+        @SerializedName("cat_id")
         public String catid;
-        @b_2("cat_thumb")
+        @SerializedName("cat_thumb")
         public String catthumb;
         /**
          * Unlike the other fields here, this one carries no annotation.

@@ -3,8 +3,7 @@ package minonex.mensuit.photo.editor.NewAds.admob;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-
-import calllogging.MethodCallsLogger;
+import androidx.lifecycle.MethodCallsLogger;
 
 // Forwards lifecycle events to AppOpenManager
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {

@@ -19,27 +19,21 @@ import minonex.mensuit.photo.editor.activity.SettingActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.List;
 import java.util.Objects;
 
-import admob.AdManager;
+import app.ads2.AdManager;
 import app.ads2.AdSdkInitListener;
 
-import adcontrol.AdController;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
-
-import configtask.ApplySettingsTask;
-
-import appbase.AdUtils;
 import ads.BaseApplication;
 import ads.RemoteConfigListener;
 
-import adconfig.AdInitializer;
-import adstate.RevenueStats;
+import adinit.AdInitializer;
+import adstats.RevenueStats;
 
 /**
  * Sets up the ad SDKs and app-open handling at startup, and keeps one shared bitmap.
@@ -47,7 +41,7 @@ import adstate.RevenueStats;
 public class MyApplication extends BaseApplication {
     public static MyApplication instance;
     public Bitmap cachedBitmap;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public ConnectivityReceiver connectivityReceiver;
 
     /**
@@ -60,7 +54,7 @@ public class MyApplication extends BaseApplication {
         @SuppressLint("UnsafeProtectedBroadcastReceiver")
         public void onReceive(Context context, Intent intent) {
             try {
-                if (AdUtils.isNetworkAvailable(context) && !AdUtils.configLoaded) {
+                if (ads.AdManager.isNetworkAvailable(context) && !ads.AdManager.configLoaded) {
                     fetchRemoteConfig(MyApplication.this, context);
                 }
             } catch (NullPointerException e) {
@@ -76,26 +70,26 @@ public class MyApplication extends BaseApplication {
      */
     public static void fetchRemoteConfig(MyApplication myApplication, Context context) {
         Objects.requireNonNull(myApplication);
-        myApplication.remoteConfig = RemoteConfig.getInstance();
-        RemoteConfigSettings.Builder newBuilder = new RemoteConfigSettings.Builder();
-        newBuilder.setMinimumFetchInterval(0L);
-        RemoteConfigSettings build = newBuilder.build();
-        myApplication.remoteConfig.setDefaults(R.xml.myconfigvalues);
-        RemoteConfig remoteConfig = myApplication.remoteConfig;
-        Tasks.call(remoteConfig.executor, new ApplySettingsTask(remoteConfig, build));
+        myApplication.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder newBuilder = new FirebaseRemoteConfigSettings.Builder();
+        newBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings build = newBuilder.build();
+        myApplication.remoteConfig.setDefaultsAsync(R.xml.myconfigvalues);
+        FirebaseRemoteConfig remoteConfig = myApplication.remoteConfig;
+        remoteConfig.setConfigSettingsAsync(build);
         myApplication.remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(myApplication, context));
     }
 
     public final void initAds() {
 
         adInitializer = new AdInitializer(this, 0, "develop");
-        adInitializer.appOpenResume = AdUtils.appOpenResume;
+        adInitializer.appOpenResume = ads.AdManager.appOpenResume;
         adInitializer.appOpenEnabled = true;
 
 
 
-        AdController adManager = AdController.getInstance();
-        AdInitializer adInitializer2 = MyApplication.adInitializer;
+        app.ads3.AdManager adManager = app.ads3.AdManager.getInstance();
+        AdInitializer adInitializer2 = this.adInitializer;
         Objects.requireNonNull(adManager);
         if (adInitializer2 == null) {
             throw new RuntimeException("cant not set AdConfig null");
@@ -125,8 +119,10 @@ public class MyApplication extends BaseApplication {
             Application application = adInitializer2.application;
             appOpenManager.isShowingAd = false;
             appOpenManager.application = application;
+            // initAds runs again once a late config arrives; the manager stays registered once.
+            application.unregisterActivityLifecycleCallbacks(appOpenManager);
             application.registerActivityLifecycleCallbacks(appOpenManager);
-            ProcessLifecycleOwner.sInstance.mRegistry.a(appOpenManager);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
         }
         AdManager.getInstance().appOpenEnabled = true;
         AdManager.getInstance().adsDisabled = true;
@@ -154,7 +150,7 @@ public class MyApplication extends BaseApplication {
 
         // If registration throws, it is ignored, and no later remote config fetch is triggered by
         // connectivity.
-        if (!AdUtils.isNetworkAvailable(instance)) {
+        if (!ads.AdManager.isNetworkAvailable(instance)) {
             Context context = instance;
             try {
                 this.connectivityReceiver = new ConnectivityReceiver();

@@ -18,12 +18,10 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.core.graphics.drawable.WrappedDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import minonex.mensuit.photo.editor.R;
-
-import wrapper.WrappingDrawable;
-
-import vector.CompatVectorDrawable;
 
 /**
  * Rebuilds the progress drawable so each star is a tiled bitmap with rounded corners, and the
@@ -49,17 +47,17 @@ public class CustomRatingBar extends AppCompatRatingBar {
     public final Drawable convertDrawable(Drawable drawable, boolean cliped) {
         // Converts the wrapped drawable and moves its callback to the replacement, so
         // invalidations still reach the wrapper.
-        if (drawable instanceof WrappingDrawable) {
-            WrappingDrawable wrapperDrawable = (WrappingDrawable)drawable;
-            Drawable inner =  wrapperDrawable.wrappedDrawable;
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable wrapperDrawable = (WrappedDrawable)drawable;
+            Drawable inner =  wrapperDrawable.getWrappedDrawable();
             if (inner != null) {
                 Drawable newInner = convertDrawable(inner, cliped);
-                if (wrapperDrawable.wrappedDrawable != null) {
-                    wrapperDrawable.wrappedDrawable.setCallback(null);
+                if (wrapperDrawable.getWrappedDrawable() != null) {
+                    wrapperDrawable.getWrappedDrawable().setCallback(null);
                 }
-                wrapperDrawable.wrappedDrawable = newInner;
+                wrapperDrawable.setWrappedDrawable(newInner);
                 if (newInner != null) {
-                    newInner.setCallback(wrapperDrawable);
+                    newInner.setCallback((Drawable.Callback) wrapperDrawable);
                 }
             }
         } else if (drawable instanceof LayerDrawable) {
@@ -100,7 +98,7 @@ public class CustomRatingBar extends AppCompatRatingBar {
         } else if (drawable instanceof VectorDrawable) {
             // Vectors are rasterised first and then take the bitmap path.
             drawable = convertDrawable(toBitmapDrawable(drawable), cliped);
-        } else if (drawable instanceof CompatVectorDrawable) {
+        } else if (drawable instanceof VectorDrawableCompat) {
             drawable = convertDrawable(toBitmapDrawable(drawable), cliped);
         }
         return drawable;

@@ -1,6 +1,5 @@
 package minonex.mensuit.photo.editor.NewAds.ads.bannerAds;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,18 +13,16 @@ import android.widget.RelativeLayout;
 
 import minonex.mensuit.photo.editor.R;
 
-import com.facebook.shimmer.ShimmerDrawable;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Objects;
 
-import admob.AdManager;
+import app.ads2.AdManager;
 import app.ads2.BannerAdListener;
 
 import app.ads3.AdCallback;
-import adcontrol.AdController;
 import app.ads3.CallbackAdLoader;
 
 /**
@@ -39,7 +36,7 @@ public class BannerAdView extends RelativeLayout {
     }
 
     public void loadBannerAd(Activity activity, String str, AdCallback adCallback) {
-        AdController adManager = AdController.getInstance();
+        app.ads3.AdManager adManager = app.ads3.AdManager.getInstance();
         Objects.requireNonNull(adManager);
         AdManager adManager2 = AdManager.getInstance();
         CallbackAdLoader callbackAdLoader = new CallbackAdLoader(adManager, adCallback);
@@ -49,13 +46,9 @@ public class BannerAdView extends RelativeLayout {
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.banner_container);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container_banner);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
-        ShimmerDrawable shimmerDrawable = shimmerFrameLayout.mShimmerDrawable;
-        ValueAnimator valueAnimator = shimmerDrawable.mValueAnimator;
         // Starts the shimmer only if it is not already running and its drawable is attached to a
         // view.
-        if (valueAnimator != null && !valueAnimator.isStarted() && shimmerDrawable.getCallback() != null) {
-            shimmerDrawable.mValueAnimator.start();
-        }
+        shimmerFrameLayout.startShimmer();
         try {
             AdView adView = new AdView(activity);
             adView.setAdUnitId(str);

@@ -11,14 +11,11 @@ import android.widget.RelativeLayout;
 
 import minonex.mensuit.photo.editor.R;
 
-import styleable.AdStyleable;
-
 import java.util.Objects;
 
-import admob.AdManager;
+import app.ads2.AdManager;
 
 import app.ads3.AdCallback;
-import adcontrol.AdController;
 import app.ads3.NativeAdLoader;
 
 /**
@@ -33,7 +30,7 @@ public class NativeAdView extends RelativeLayout {
         super(context, attributeSet);
         // Attribute index 0 is the custom ad layout and index 1 is the loading layout. A value of
         // 0 means not set.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AdStyleable.nativeAdViewAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.NativeAdView, 0, 0);
         layoutCustomNativeAd = obtainStyledAttributes.getResourceId(0, 0);
         int resourceId = obtainStyledAttributes.getResourceId(1, 0);
         if (resourceId != 0) {
@@ -57,7 +54,7 @@ public class NativeAdView extends RelativeLayout {
         if (this.layoutCustomNativeAd == 0) {
             setLayoutCustomNativeAd(R.layout.custom_native_admod_medium_rate);
         }
-        AdController adManager = AdController.getInstance();
+        app.ads3.AdManager adManager = app.ads3.AdManager.getInstance();
         Objects.requireNonNull(adManager);
         AdManager.getInstance().loadNativeAd(activity, str, new NativeAdLoader(adManager, adCallback, this.layoutCustomNativeAd, activity, this.adContainer, this.loadingView));
     }

@@ -58,9 +58,9 @@ public class CollageRatioAdapter extends BaseRecyclerAdapter implements View.OnC
         // position of -1 after clearSelection matches no item.
         if (selectedPosition == position) {
 
-            ratioViewHolder.a.setBackground(activity.getResources().getDrawable(R.drawable.collage_ratio1));
+            ratioViewHolder.itemView.setBackground(activity.getResources().getDrawable(R.drawable.collage_ratio1));
         } else {
-            ratioViewHolder.a.setBackground(activity.getResources().getDrawable(R.drawable.buttondrawable4));
+            ratioViewHolder.itemView.setBackground(activity.getResources().getDrawable(R.drawable.buttondrawable4));
         }
     }
 
@@ -84,13 +84,13 @@ public class CollageRatioAdapter extends BaseRecyclerAdapter implements View.OnC
 
     @Override
     public void onClick(View v) {
-        RecyclerView.ViewHolder holder = recyclerView.L(v);
-        int position = holder != null ? holder.e() : -1;
+        RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(v);
+        int position = holder != null ? holder.getAdapterPosition() : -1;
         // The previously selected item is reset to the plain default colour, not to
         // buttondrawable4, before the new one is reported.
-        RecyclerView.ViewHolder currentHolder = recyclerView.G(selectedPosition);
+        RecyclerView.ViewHolder currentHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         if (currentHolder != null) {
-            View selectedView = currentHolder.a;
+            View selectedView = currentHolder.itemView;
             if (selectedView != null) {
                 selectedView.setBackgroundColor(defaultBackgroundColor);
             }

@@ -4,19 +4,25 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 /**
- * The handler passed in is not stored, and both scanner callbacks do nothing.
+ * Scans the saved file once the scanner is connected, then hands the scanned path to the handler.
  */
 public class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
-        public MediaScanListener(CollageActivity.ScanResultHandler delHndlr) {
+        public final CollageActivity.ScanResultHandler handler;
+        public MediaScannerConnection connection;
+        public String path;
 
+        public MediaScanListener(CollageActivity.ScanResultHandler delHndlr) {
+            this.handler = delHndlr;
         }
 
     @Override
         public void onMediaScannerConnected() {
-
+            connection.scanFile(path, "image/jpeg");
         }
 
         @Override
         public void onScanCompleted(String s, Uri uri) {
+            connection.disconnect();
+            handler.obtainMessage(0, s).sendToTarget();
 	}
 }

@@ -1,0 +1,7 @@
+package fragments
+
+/**
+ * The photo picker of the collage and scrapbook screens (CollagePickActivity): the same picker as
+ * CollageEditFragment.
+ */
+class CollagePickFragment : CollageEditFragment()

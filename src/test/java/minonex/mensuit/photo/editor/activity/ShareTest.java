@@ -1,0 +1,158 @@
+package minonex.mensuit.photo.editor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import app.listeners.MediaScanListener;
+import minonex.mensuit.photo.editor.R;
+
+/** My creations (list, names, delete after confirmation) and Save & Share (share Uri, absent app). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    /** The media store as the screens query it: every listed file, or the one asked for by path. */
+    public static class FakeMediaStore extends ContentProvider {
+        static final List<String> files = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < files.size(); i++) {
+                String path = files.get(i);
+                if (selection.contains("=?") && !path.equals(args[0])) continue;
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = "_data".equals(projection[c]) ? path : String.valueOf(i + 1);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static File save(String name) throws IOException {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Men Bike Rider Photo Editor");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FakeMediaStore.files.add(file.getPath());
+        return file;
+    }
+
+    @Before
+    public void setUp() {
+        HomeTest.offline();
+        FakeMediaStore.files.clear();
+    }
+
+    @Test
+    public void creationsListSavedFilesByNameAndDeleteOneAfterConfirmation() throws IOException {
+        File first = save("suit_1.png");
+        File second = save("bike_2.png");
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        CreationActivity screen = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.finalimage_Recycler);
+        HomeTest.idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        HashSet<String> names = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.instadp_username)).getText().toString());
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList("suit_1", "bike_2")), names);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.instadp_menu).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(first.exists() && second.exists());
+        confirm.findViewById(R.id.deletesave).performClick();
+        HomeTest.idle();
+        assertFalse(confirm.isShowing());
+        assertTrue(first.exists() != second.exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SaveAndShareActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(new File(open.getStringExtra("img_path")).exists());
+    }
+
+    @Test
+    public void shareSendsTheScannedUriAndFacebookGetsTheProviderUri() throws IOException {
+        // On a device the public Pictures folder lies under external storage, which the provider paths name.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File image = save("share_me.png");
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        facebook.applicationInfo = new android.content.pm.ApplicationInfo();
+        facebook.applicationInfo.packageName = facebook.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveAndShareActivity.class)
+                .putExtra("img_path", image.getPath());
+        SaveAndShareActivity screen = Robolectric.buildActivity(SaveAndShareActivity.class, intent).setup().get();
+        assertEquals(image.getPath(), ((TextView) screen.findViewById(R.id.path)).getText().toString());
+
+        screen.findViewById(R.id.selshare).performClick();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(image.getPath()));
+        Uri scanned = Uri.parse("content://media/external/images/media/7");
+        new MediaScanListener(screen, 1).onScanCompleted(image.getPath(), scanned); // the scanner's answer
+        HomeTest.idle();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(scanned, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        screen.findViewById(R.id.btnwhats).performClick();
+        assertEquals("Whatsapp not installed", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btnFace).performClick();
+        Intent toFacebook = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.facebook.katana", toFacebook.getPackage());
+        Uri shared = toFacebook.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(screen.getPackageName() + ".provider", shared.getAuthority());
+        assertTrue(shared.getPath().endsWith("share_me.png"));
+    }
+}

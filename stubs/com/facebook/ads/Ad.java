@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK types named in ads/config (com.facebook.ads, not served here).
+package com.facebook.ads;
+
+public interface Ad {
+    interface LoadAdConfig {}
+
+    interface LoadConfigBuilder {
+        LoadAdConfig build();
+    }
+}

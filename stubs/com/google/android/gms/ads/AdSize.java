@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads, not served here): no ad is ever
+// filled or shown; every load ends in "no fill" through its failure callback.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** An anchored banner as wide as given (dp), 50 dp high on phones and up to 90 dp on wide screens. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, Math.max(50, Math.min(90, width * 50 / 360)));
+    }
+
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+
+    public int getWidthInPixels(Context context) { return Math.round(width * context.getResources().getDisplayMetrics().density); }
+
+    public int getHeightInPixels(Context context) { return Math.round(height * context.getResources().getDisplayMetrics().density); }
+}

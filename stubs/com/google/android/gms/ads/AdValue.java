@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads, not served here): no ad is ever
+// filled or shown; every load ends in "no fill" through its failure callback.
+package com.google.android.gms.ads;
+
+public final class AdValue {
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+
+    public AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public int getPrecisionType() { return precisionType; }
+
+    public String getCurrencyCode() { return currencyCode; }
+
+    public long getValueMicros() { return valueMicros; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads, not served here): no ad is ever
+// filled or shown; every load ends in "no fill" through its failure callback.
+package com.google.android.gms.ads;
+
+public final class ResponseInfo {
+    private final String mediationAdapterClassName;
+
+    public ResponseInfo(String mediationAdapterClassName) {
+        this.mediationAdapterClassName = mediationAdapterClassName;
+    }
+
+    public String getMediationAdapterClassName() { return mediationAdapterClassName; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google's User Messaging Platform consent SDK (com.google.android.ump, not served here):
+// an update always succeeds, consent is not required, so no form is ever shown.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() { return errorCode; }
+
+    public String getMessage() { return message; }
+}

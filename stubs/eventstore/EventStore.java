@@ -1,0 +1,24 @@
+// Stand-in for the SQLite event store of Google's datatransport runtime (not served here): its
+// default encoding and its cursor helper.
+package eventstore;
+
+import android.database.Cursor;
+
+import encoding.Encoding;
+
+public final class EventStore {
+    public static final Encoding defaultEncoding = Encoding.of("proto");
+
+    public interface Function {
+        Object apply(Object input);
+    }
+
+    /** Runs the function on the cursor and closes the cursor afterwards. */
+    public static Object withCursor(Cursor cursor, Function function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+}

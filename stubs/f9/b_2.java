@@ -1,0 +1,8 @@
+// Stand-in for an R8-merged library routine that the ad code calls under this obfuscated name (no public
+// equivalent is served); only the members the code calls. Nothing in the app starts the code that uses it.
+package f9;
+
+/** A value provider whose value may arrive later. */
+public interface b_2<T> {
+    T get();
+}

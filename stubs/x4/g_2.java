@@ -1,0 +1,8 @@
+// Stand-in for an R8-merged library routine that the ad code calls under this obfuscated name (no public
+// equivalent is served); only the members the code calls. Nothing in the app starts the code that uses it.
+package x4;
+
+public class g_2 {
+    public interface a_2 {
+    }
+}
