@@ -213,15 +213,15 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
                 if (enabled) {
                     ANRHandler starter = ANRHandler.INSTANCE;
                     Class<ANRHandler> starterClass = ANRHandler.class;
-                    // The class lock plus the handler's own started flag mean start-up runs at
-                    // most once, even if several callbacks arrive together.
+                    // The class lock plus getAndSet(true) means start-up runs at most once, even
+                    // if several callbacks arrive together.
                     synchronized (starterClass) {
                         if (!CrashShieldHandler.isObjectCrashing(starterClass)) {
                             try {
                                 ANRHandler.enable();
                             } catch (Throwable throwable) {
-                                // Any throwable is passed to the crash shield for that class
-                                // instead of reaching the caller.
+                                // Any throwable is passed to CrashGuard for that class instead of
+                                // reaching the caller.
                                 CrashShieldHandler.handleThrowable(throwable, starterClass);
                             }
                         }
@@ -241,7 +241,8 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
                     RestrictiveDataManager filter = RestrictiveDataManager.INSTANCE;
                     if (!CrashShieldHandler.isObjectCrashing(RestrictiveDataManager.class)) {
                         try {
-                            // enable() sets the flag, then initializes the filter.
+                            // The flag is set before initialize(), so it stays true even if
+                            // initialize() throws.
                             RestrictiveDataManager.enable();
                         } catch (Throwable throwable) {
                             CrashShieldHandler.handleThrowable(throwable, RestrictiveDataManager.class);

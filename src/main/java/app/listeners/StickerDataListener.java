@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Turns the sticker catalogue response into category models on the activity, and shows the loading
  * animation when the request fails.
  */
-final public class StickerDataListener implements Response.Listener<String>, Response.ErrorListener {
+final public class StickerDataListener implements Response.Listener, Response.ErrorListener {
 
     public StickerDataListener(EditorStoryActivity activity, int variant){
         this.activity = activity;
@@ -39,9 +39,9 @@ final public class StickerDataListener implements Response.Listener<String>, Res
 
     final public EditorStoryActivity activity;
     @Override
-    public void onResponse(String responseObj) {
+    public void onResponse(Object responseObj) {
         EditorStoryActivity activity = this.activity;
-        String responseStr = responseObj;
+        String responseStr = (String) responseObj;
         RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         try{
             // The response must be an object holding a "Data" array. A missing key or wrong type

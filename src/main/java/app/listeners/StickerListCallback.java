@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Parses the sticker category response into activity.stickerData. On error, animationView is shown
  * instead.
  */
-public final  class StickerListCallback implements Response.Listener<String>, Response.ErrorListener {
+public final  class StickerListCallback implements Response.Listener, Response.ErrorListener {
     public final EditorActivity activity;
 
     /**
@@ -34,11 +34,11 @@ public final  class StickerListCallback implements Response.Listener<String>, Re
     }
 
     @Override
-    public void onResponse(String data) {
+    public void onResponse(Object data) {
         EditorActivity activity = this.activity;
         // The response is a JSON string with a top-level "Data" array of categories, each holding
         // a "sticker_data" array.
-        String response = data;
+        String response = (String) data;
         RecyclerView tabRecycler = EditorActivity.tabRecycler;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

@@ -125,6 +125,7 @@ public class LibraryPiecesTest {
         assertEquals(HttpMethod.POST, request.getHttpMethod());
         GraphRequest.ParcelableResourceWithMimeType<?> file = request.getParameters().getParcelable("file");
         assertEquals("image/png", file.getMimeType());
+        ((android.os.ParcelFileDescriptor) file.getResource()).close();
 
         assertThrows(FacebookException.class, () -> ImageStagingRequests.createStagingRequest(token, Uri.parse("https://example.org/a.png"), response -> { }));
         assertThrows(java.io.FileNotFoundException.class, () -> ImageStagingRequests.createStagingRequest(token, Uri.fromFile(new File(image.getParent(), "none.png")), response -> { }));

@@ -11,11 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import ads.AdManager;
 import adapters.CategoryAdapter;
@@ -26,7 +23,6 @@ import editor.CatalogueHost;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.model.Catagory_pojo;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -76,10 +72,7 @@ public class Bike_Category extends AppCompatActivity implements CategoryAdapter.
 
     public void loadCategories() {
         BikeCategoryCallback callback = new BikeCategoryCallback(this, 0);
-        // The queue is built from its parts: Volley.newRequestQueue also links the legacy Apache HTTP stack.
-        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
-        queue.start();
-        queue.add(new StringRequest(CatalogueHost.url(CATEGORY_URL), callback, callback));
+        Volley.newRequestQueue(this).add(new StringRequest(CatalogueHost.url(CATEGORY_URL), callback, callback));
     }
 
     @Override

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import ads.AdManager;
 import app.listeners.DismissAndFinishListener;
 import app.listeners.DismissDialogListener;
 import editor.EditorState;
@@ -73,7 +74,7 @@ public class MirrorActivity extends AppCompatActivity {
         exitDialog.show();
     }
 
-    /** Writes the mirror (with its frame) to Pictures/Men Bike Rider Photo Editor/ and opens Save & Share. */
+    /** Writes the mirror (with its frame) to Pictures/Men Bike Rider Photo Editor/, scans it and opens Save & Share. */
     public void saveImage() {
         if (sourceBitmap == null) {
             return;
@@ -90,7 +91,8 @@ public class MirrorActivity extends AppCompatActivity {
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         Intent intent = new Intent(this, SaveAndShareActivity.class);
         intent.putExtra("img_path", file.getAbsolutePath());
-        startActivity(intent);
+        // As in the other editors, Save & Share opens after the interstitial step.
+        AdManager.showInterstitial(this, AdManager.interstitialAll, () -> startActivity(intent));
     }
 
     /**

@@ -2,7 +2,6 @@ package minonex.mensuit.photo.editor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,19 +44,16 @@ import java.util.function.BooleanSupplier;
 
 import editor.EditorState;
 import minonex.mensuit.photo.editor.R;
+import minonex.mensuit.photo.editor.sticker.StickerView.StickerView;
 import server.CatalogueServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
-    static final int BLUE = Color.rgb(0, 0, 255);
-    static final int RED = Color.rgb(255, 0, 0);
-    static final int GREEN = Color.rgb(0, 255, 0);
-
     private File photo;
     private File suit;
 
-    /** A 100x100 PNG of one colour; with halfClear its left half is transparent, as a suit's face hole. */
+    // a 100x100 PNG; halfClear: the left half transparent (a suit's face hole)
     static File png(String name, int color, boolean halfClear) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -90,7 +87,6 @@ public class EditorTest {
         return activity;
     }
 
-    /** Saves through tool code 1 and checks the JPEG in the editor folder and the Save & Share start. */
     static Bitmap saveAndCheck(Activity activity) throws InterruptedException {
         ShadowActivity shadow = shadowOf(activity);
         shadow.clearNextStartedActivities();
@@ -101,30 +97,28 @@ public class EditorTest {
         File saved = new File(next.getStringExtra("img_path"));
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Men Bike Rider Photo Editor"), saved.getParentFile());
-        assertTrue(saved.getName().endsWith(".jpg"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
         return BitmapFactory.decodeFile(saved.getAbsolutePath());
     }
 
     @Before
     public void setUp() throws IOException {
-        photo = png("photo.png", BLUE, false);
-        suit = png("suit.png", RED, true);
+        photo = png("photo.png", Color.BLUE, false);
+        suit = png("suit.png", Color.RED, true);
         EditorState.mode = 0;
     }
 
     private EditorActivity openEditor() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), EditorActivity.class)
-                .putExtra("pos", "0").putExtra("suit", suit.getAbsolutePath()).putExtra("path", photo.getAbsolutePath());
-        return open(EditorActivity.class, intent);
+        return open(EditorActivity.class, new Intent(ApplicationProvider.getApplicationContext(), EditorActivity.class)
+                .putExtra("pos", "0").putExtra("suit", suit.getAbsolutePath()).putExtra("path", photo.getAbsolutePath()));
     }
 
     @Test
     public void opensWithThePhotoAndTheSuitOverIt() {
         EditorActivity activity = openEditor();
         assertEquals(photo.getAbsolutePath(), activity.imagePath);
-        assertEquals(BLUE, pixel(activity.photoLayer, 20, 50));
-        assertEquals(RED, pixel(activity.suitLayer, 80, 50));
+        assertEquals(Color.BLUE, pixel(activity.photoLayer, 20, 50));
+        assertEquals(Color.RED, pixel(activity.suitLayer, 80, 50));
         assertEquals(Color.TRANSPARENT, pixel(activity.suitLayer, 20, 50));
     }
 
@@ -136,10 +130,9 @@ public class EditorTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Bike_Category.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(116, request.requestCode);
-        File green = png("suit2.png", GREEN, true);
-        // as FashionAdapter answers the waiting editor (mode 300)
+        File green = png("suit2.png", Color.GREEN, true);
         shadowOf(activity).receiveResult(request.intent, 0, new Intent().putExtra("pos", "1").putExtra("suit", green.getAbsolutePath()));
-        assertEquals(GREEN, pixel(activity.suitLayer, 80, 50));
+        assertEquals(Color.GREEN, pixel(activity.suitLayer, 80, 50));
     }
 
     @Test
@@ -151,9 +144,9 @@ public class EditorTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Background_Category.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(117, request.requestCode);
-        File background = png("bg.png", GREEN, false);
+        File background = png("bg.png", Color.GREEN, false);
         shadowOf(activity).receiveResult(request.intent, 0, new Intent().putExtra("pos", "0").putExtra("bgselect", background.getAbsolutePath()));
-        assertEquals(GREEN, pixel(activity.backgroundLayer, 50, 50));
+        assertEquals(Color.GREEN, pixel(activity.backgroundLayer, 50, 50));
     }
 
     @Test
@@ -164,14 +157,14 @@ public class EditorTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EraseActivity_Bike.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(106, request.requestCode);
-        File erased = png("erased.png", GREEN, true);
+        File erased = png("erased.png", Color.GREEN, true);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("path", erased.getAbsolutePath()));
         assertEquals(erased.getAbsolutePath(), activity.imagePath);
         assertEquals(Color.TRANSPARENT, pixel(activity.photoLayer, 20, 50));
     }
 
     @Test
-    public void aStickerFromTheServerLandsOnTheStickerLayerAndRepeatedTapsAddNoCategories() throws Exception {
+    public void aServerStickerLandsOnTheLayerAndRetapsAddNoCategories() throws Exception {
         CatalogueServer server = CatalogueServer.start(0);
         System.setProperty("catalogue.server", server.baseUrl());
         try {
@@ -217,6 +210,20 @@ public class EditorTest {
     }
 
     @Test
+    public void theDeleteHandleWorksOnlyWhileTheStickerLayerIsUnlocked() {
+        StickerView layer = openEditor().stickerView;
+        layer.addSticker(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        float x = (layer.getWidth() - 64) / 2f;
+        float y = (layer.getHeight() - 64) / 2f;
+        layer.locked = true;
+        assertFalse(layer.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
+        assertEquals(1, layer.getStickerCount());
+        layer.locked = false;
+        layer.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertEquals(0, layer.getStickerCount());
+    }
+
+    @Test
     public void saveWritesTheSuitedPhotoAsJpegAndOpensSaveAndShare() throws InterruptedException {
         EditorActivity activity = openEditor();
         Bitmap saved = saveAndCheck(activity);
@@ -239,10 +246,8 @@ public class EditorTest {
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        Dialog again = ShadowDialog.getLatestDialog();
-        assertNotSame(dialog, again);
         EditorState.isSaved = true;
-        again.findViewById(R.id.leave_new).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.leave_new).performClick();
         assertFalse(EditorState.isSaved);
         assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -158,12 +158,19 @@ public class EraserTest {
     }
 
     @Test
-    public void zoomModeLeavesThePhotoAlone() throws Exception {
+    public void zoomPansTheAreaAndLeavesThePhotoAlone() throws Exception {
         EraseActivity_Bike activity = openEraser();
         activity.findViewById(R.id.iv_Zoom).performClick();
         stroke(activity.editViewMain, 80);
         assertEquals(Color.RED, shown(activity.editViewMain).getPixel(80, 80));
         assertEquals(0, activity.editViewMain.history.size());
+
+        View area = activity.mainLayout;
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 70, 0));
+        assertEquals(30f, area.getTranslationX(), 0.01f);
+        assertEquals(20f, area.getTranslationY(), 0.01f);
     }
 
     @Test

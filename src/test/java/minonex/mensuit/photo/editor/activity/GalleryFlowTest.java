@@ -144,6 +144,16 @@ public class GalleryFlowTest {
 
     @Test
     public void nextCropsThePhotoAndOpensTheSuitCatalogueWithItsPath() throws Exception {
+        cropAndContinue(Bike_Category.class);
+    }
+
+    @Test
+    public void fromAStoryTheCroppedPhotoOpensTheStoryEditor() throws Exception {
+        EditorState.galleryModeAlt = 200;
+        cropAndContinue(EditorStoryActivity.class);
+    }
+
+    private void cropAndContinue(Class<?> nextScreen) throws Exception {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView folders = gallery.findViewById(R.id.recycler_folders);
         waitFor(() -> folders.getChildCount() == 3);
@@ -167,7 +177,7 @@ public class GalleryFlowTest {
 
         Intent next = shadow.getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(Bike_Category.class.getName(), next.getComponent().getClassName());
+        assertEquals(nextScreen.getName(), next.getComponent().getClassName());
         String path = next.getStringExtra("path");
         assertEquals(new File(gallery.getFilesDir(), "cropedimag/cropimage.jpg").getAbsolutePath(), path);
         Bitmap cropped = BitmapFactory.decodeFile(path);

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -23,11 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import editor.EditorState;
@@ -43,23 +44,38 @@ public class MirrorTest {
     }
 
     /** A photo whose every column differs: red grows left to right, blue top to bottom. */
-    private static Bitmap photo() {
+    private static File photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 40; x++) {
             for (int y = 0; y < 20; y++) {
                 bitmap.setPixel(x, y, Color.rgb(x * 6, 100, y * 10));
             }
         }
-        return bitmap;
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "mirror.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
-    private MirrorActivity openWithPickedPhoto() {
+    /** Home's mirror tile: the gallery in mode 200, a photo picked, Next. */
+    private MirrorActivity openWithPickedPhoto() throws Exception {
+        GalleryFlowTest.MediaProvider.ROWS.clear();
+        Robolectric.setupContentProvider(GalleryFlowTest.MediaProvider.class, "media");
+        GalleryFlowTest.MediaProvider.ROWS.add(new Object[]{photo().getAbsolutePath(), "1", "Camera", "1", 10L});
         EditorState.galleryMode = 200;
-        EditorState.scaledBitmap = photo();
-        // As the gallery's Next step starts it: no extras.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MirrorActivity.class);
-        ActivityController<MirrorActivity> controller = Robolectric.buildActivity(MirrorActivity.class, intent).setup();
-        return controller.get();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        RecyclerView folders = gallery.findViewById(R.id.recycler_folders);
+        GalleryFlowTest.waitFor(() -> folders.getChildCount() > 0);
+        folders.getChildAt(0).findViewById(R.id.cardfolder).performClick();
+        RecyclerView photos = gallery.findViewById(R.id.recycler_photos);
+        GalleryFlowTest.waitFor(() -> photos.getChildCount() == 1);
+        photos.getChildAt(0).findViewById(R.id.cv_image_list).performClick();
+        gallery.findViewById(R.id.button_save_gallery_image).performClick();
+
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(MirrorActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MirrorActivity.class, intent).setup().get();
     }
 
     private static void assertSameColour(int expected, int actual) {
@@ -71,15 +87,17 @@ public class MirrorTest {
     @Test
     public void pickedPhotoIsMirroredFramedAndSaved() throws Exception {
         MirrorActivity activity = openWithPickedPhoto();
-        assertNotNull(activity.sourceBitmap);
+        // The gallery scales the picked photo's longest side to 800 px.
+        assertEquals(800, activity.sourceBitmap.getWidth());
         Bitmap source = activity.sourceBitmap;
 
+        int width = source.getWidth();
         Bitmap mirror = activity.mirrorView.createMirrorBitmap();
-        for (int x = 0; x < 20; x++) {
-            for (int y = 0; y < 20; y += 7) {
+        for (int x = 0; x < width / 2; x += 3) {
+            for (int y = 0; y < source.getHeight(); y += 37) {
                 // The left half is the photo's left half; the right half is its mirror image.
                 assertSameColour(source.getPixel(x, y), mirror.getPixel(x, y));
-                assertSameColour(mirror.getPixel(x, y), mirror.getPixel(39 - x, y));
+                assertSameColour(mirror.getPixel(x, y), mirror.getPixel(width - 1 - x, y));
             }
         }
 
@@ -108,7 +126,7 @@ public class MirrorTest {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
         assertEquals("image/jpeg", options.outMimeType);
-        assertEquals(40, options.outWidth);
+        assertEquals(width, options.outWidth);
         Bitmap written = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertSameColourLoosely(0xFF1565C0, written.getPixel(1, 1));
     }
@@ -120,7 +138,7 @@ public class MirrorTest {
     }
 
     @Test
-    public void backAsksBeforeLeaving() {
+    public void backAsksBeforeLeaving() throws Exception {
         MirrorActivity activity = openWithPickedPhoto();
 
         activity.onBackPressed();

@@ -1,6 +1,5 @@
 package minonex.mensuit.photo.editor.activity;
 
-import static minonex.mensuit.photo.editor.activity.EditorTest.GREEN;
 import static minonex.mensuit.photo.editor.activity.EditorTest.png;
 import static minonex.mensuit.photo.editor.activity.EditorTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,7 @@ public class StoryEditorTest {
 
     @Before
     public void setUp() throws IOException {
-        File photo = png("story.png", Color.rgb(0, 0, 255), false);
+        File photo = png("story.png", Color.BLUE, false);
         activity = EditorTest.open(EditorStoryActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
                 EditorStoryActivity.class).putExtra("path", photo.getAbsolutePath()));
     }
@@ -48,9 +47,9 @@ public class StoryEditorTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Bike_Category.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(116, request.requestCode);
-        File suit = png("suit1.png", GREEN, true);
+        File suit = png("suit1.png", Color.GREEN, true);
         shadowOf(activity).receiveResult(request.intent, 0, new Intent().putExtra("pos", "0").putExtra("suit1", suit.getAbsolutePath()));
-        assertEquals(GREEN, EditorTest.pixel(activity.suitLayer, 80, 50));
+        assertEquals(Color.GREEN, EditorTest.pixel(activity.suitLayer, 80, 50));
 
         Bitmap saved = EditorTest.saveAndCheck(activity);
         int suitSide = saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() / 2);

@@ -85,7 +85,7 @@ public class CollageRatioAdapter extends BaseRecyclerAdapter implements View.OnC
     @Override
     public void onClick(View v) {
         RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(v);
-        int position = holder != null ? holder.getAdapterPosition() : -1;
+        int position = holder != null ? holder.getBindingAdapterPosition() : -1;
         // The previously selected item is reset to the plain default colour, not to
         // buttondrawable4, before the new one is reported.
         RecyclerView.ViewHolder currentHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
