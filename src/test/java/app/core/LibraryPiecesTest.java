@@ -27,6 +27,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.facebook.ads.Ad;
+import com.facebook.ads.FullScreenAd;
+import com.facebook.ads.internal.api.InterstitialAdApi;
+import com.facebook.ads.internal.api.RewardedInterstitialAdApi;
+import com.facebook.ads.internal.api.RewardedVideoAdApi;
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
@@ -49,6 +54,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import ads.config.InterstitialAdConfigs;
+import ads.config.RewardedInterstitialAdConfigs;
+import ads.config.RewardedVideoAdConfigs;
 import animation.Keyframe;
 import app.graph.RequestBatch;
 import app.sqlite.SupportSqliteHelper;
@@ -298,5 +306,29 @@ public class LibraryPiecesTest {
         assertEquals(new IntKeySignature(1, new ObjectSignature("photo")), new IntKeySignature(1, object));
         assertEquals(new IntKeySignature(1, new ObjectSignature("photo")).hashCode(), new IntKeySignature(1, object).hashCode());
         assertNotEquals(new IntKeySignature(2, object), new IntKeySignature(1, object));
+    }
+
+    @Test
+    public void adConfigsBuildTheApisLoadAndShowConfigs() {
+        Ad.LoadConfigBuilder load = () -> null;
+        FullScreenAd.ShowConfigBuilder show = () -> null;
+        InterstitialAdApi interstitial = new InterstitialAdApi() {
+            public Ad.LoadConfigBuilder buildLoadAdConfig() { return load; }
+            public FullScreenAd.ShowConfigBuilder buildShowAdConfig() { return show; }
+        };
+        RewardedInterstitialAdApi rewardedInterstitial = new RewardedInterstitialAdApi() {
+            public Ad.LoadConfigBuilder buildLoadAdConfig() { return load; }
+            public FullScreenAd.ShowConfigBuilder buildShowAdConfig() { return show; }
+        };
+        RewardedVideoAdApi rewardedVideo = new RewardedVideoAdApi() {
+            public Ad.LoadConfigBuilder buildLoadAdConfig() { return load; }
+            public FullScreenAd.ShowConfigBuilder buildShowAdConfig() { return show; }
+        };
+        assertSame(load, InterstitialAdConfigs.loadConfig(interstitial));
+        assertSame(show, InterstitialAdConfigs.showConfig(interstitial));
+        assertSame(load, RewardedInterstitialAdConfigs.loadConfig(rewardedInterstitial));
+        assertSame(show, RewardedInterstitialAdConfigs.showConfig(rewardedInterstitial));
+        assertSame(load, RewardedVideoAdConfigs.loadConfig(rewardedVideo));
+        assertSame(show, RewardedVideoAdConfigs.showConfig(rewardedVideo));
     }
 }
