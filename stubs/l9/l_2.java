@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 public class l_2 {
     public static final Object b = new Object();
 
-    /** Hands the intent to the service directly; the result is the start code (-1 when not started). */
+    /** Hands the intent to the service directly; the result is the start code (-1 started, 500 no service found). */
     public static Task<Integer> a(Context context, Intent intent) {
         return Tasks.forResult(context.startService(intent) != null ? -1 : 500);
     }

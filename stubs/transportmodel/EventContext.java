@@ -5,12 +5,6 @@ package transportmodel;
 import scheduling.PriorityCodes;
 
 public abstract class EventContext {
-    public abstract String getBackendName();
-
-    public abstract PriorityCodes getPriority();
-
-    public abstract byte[] getExtras();
-
     public static Builder builder() {
         return new EventContextValue.Builder();
     }

@@ -14,21 +14,6 @@ public final class EventContextValue extends EventContext {
         this.extras = extras;
     }
 
-    @Override
-    public String getBackendName() {
-        return backendName;
-    }
-
-    @Override
-    public PriorityCodes getPriority() {
-        return priority;
-    }
-
-    @Override
-    public byte[] getExtras() {
-        return extras;
-    }
-
     public static final class Builder extends EventContext.Builder {
         public byte[] extras;
 

@@ -1,6 +1,6 @@
 // Stand-in for a merged library helper class that the code calls as androidx.activity.l_2 (not part
-// of AndroidX's public API): the ad layer's paid-event and click logging (q, o). Other helpers add
-// the members their files call (drawable start/stop helpers u, v, k).
+// of AndroidX's public API): the ad layer's paid-event and click logging (q, o) and the drawable
+// start/stop helpers (u, v, k).
 package androidx.activity;
 
 import android.content.Context;

@@ -11,8 +11,6 @@ import java.util.List;
  */
 public class AdInitializer {
     public final Application application;
-    public int mediationProvider;
-    public String environment;
     public Boolean variantDev = false;
     public String appOpenResume = "";
     public boolean appOpenEnabled = false;
@@ -25,8 +23,6 @@ public class AdInitializer {
     /** environment "develop" marks a development build. */
     public AdInitializer(Application application, int mediationProvider, String environment) {
         this(application);
-        this.mediationProvider = mediationProvider;
-        this.environment = environment;
         this.variantDev = "develop".equals(environment);
     }
 }

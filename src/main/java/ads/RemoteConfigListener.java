@@ -53,16 +53,16 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             AdManager.configLoaded = true;
             application.initAds();
 
-            // At most one interstitial load is started. The flag is set first so
-            // showInterstitial does not request another; the load resets it when it ends.
+            // At most one interstitial load is started. The flag is set afterwards so
+            // showInterstitial does not request another.
             if (!AdManager.remoteFlag && !AdManager.interstitialRequested) {
                 if (!AdManager.adHolder.isLoaded()) {
                     AdManager.adHolder.isLoaded();
-                    AdManager.interstitialRequested = true;
                     AdManager.adHolder = app.ads3.AdManager.getInstance().loadInterstitialAd(
                             context,
                             AdManager.interstitialAll
                     );
+                    AdManager.interstitialRequested = true;
                 }
             }
 

@@ -2,11 +2,7 @@
 // an update always succeeds, consent is not required, so no form is ever shown.
 package com.google.android.ump;
 
-import android.app.Activity;
-
 public interface ConsentForm {
-    void show(Activity activity, OnConsentFormDismissedListener listener);
-
     interface OnConsentFormDismissedListener {
         void onConsentFormDismissed(FormError formError);
     }

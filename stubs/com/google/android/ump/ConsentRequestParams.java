@@ -3,20 +3,10 @@
 package com.google.android.ump;
 
 public class ConsentRequestParams {
-    private final boolean tagForUnderAgeOfConsent;
-
-    ConsentRequestParams(Builder builder) { this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent; }
-
-    public boolean isTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
-
     public static class Builder {
-        private boolean tagForUnderAgeOfConsent;
+        /** There is no consent server to tell, so the tag is not kept. */
+        public Builder setTagForUnderAgeOfConsent(boolean tag) { return this; }
 
-        public Builder setTagForUnderAgeOfConsent(boolean tag) {
-            this.tagForUnderAgeOfConsent = tag;
-            return this;
-        }
-
-        public ConsentRequestParams build() { return new ConsentRequestParams(this); }
+        public ConsentRequestParams build() { return new ConsentRequestParams(); }
     }
 }

@@ -8,7 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UserMessagingPlatform {
-    private static int consentStatus = ConsentInformation.UNKNOWN;
+    /** Whether an update has told that consent is not required. */
+    private static boolean notRequired;
 
     private static final ConsentInformation INFORMATION = new ConsentInformation() {
         @Override
@@ -17,22 +18,13 @@ public final class UserMessagingPlatform {
                                              OnConsentInfoUpdateFailureListener onFailure) {
             // No consent server: this stand-in answers that consent is not required.
             new Handler(Looper.getMainLooper()).post(() -> {
-                consentStatus = NOT_REQUIRED;
+                notRequired = true;
                 onSuccess.onConsentInfoUpdateSuccess();
             });
         }
 
         @Override
-        public int getConsentStatus() { return consentStatus; }
-
-        @Override
-        public boolean canRequestAds() { return consentStatus == NOT_REQUIRED || consentStatus == OBTAINED; }
-
-        @Override
-        public boolean isConsentFormAvailable() { return false; }
-
-        @Override
-        public void reset() { consentStatus = UNKNOWN; }
+        public boolean canRequestAds() { return notRequired; }
     };
 
     private UserMessagingPlatform() {}

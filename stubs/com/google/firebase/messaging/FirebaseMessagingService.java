@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging, not served here): the service base
-// class and the message type it hands to onMessageReceived. Nothing delivers messages in a run; a test or
-// a caller passes a RemoteMessage built from its bundle.
+// class and the message type it hands to onMessageReceived. With no messaging server, a message arrives as
+// an intent started at the service, its extras the message's wire bundle.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig, not served here): defaults come
 // from the XML resource the app passes; a fetch completes without a server (nothing new arrives), and the
-// getters return the active values, else the defaults.
+// getters return the active values, which are the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -19,9 +19,6 @@ public class FirebaseRemoteConfig {
 
     private final Application application;
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> fetched = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     FirebaseRemoteConfig(Application application) {
         this.application = application;
@@ -74,41 +71,17 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        synchronized (this) {
-            defaults.clear();
-            for (Map.Entry<String, Object> e : values.entrySet()) defaults.put(e.getKey(), String.valueOf(e.getValue()));
-        }
-        return Tasks.forResult(null);
-    }
-
+    /** With no server to fetch from, the minimum fetch interval changes nothing. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
-
-    /** There is no server: the fetch succeeds and brings no new values. */
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    /** Makes the fetched values active; true if there were any to activate. */
-    public synchronized Task<Boolean> activate() {
-        boolean changed = !fetched.isEmpty();
-        active.putAll(fetched);
-        fetched.clear();
-        return Tasks.forResult(changed);
-    }
-
+    /** There is no server: the fetch succeeds and brings no new values, so nothing changes on activation. */
     public Task<Boolean> fetchAndActivate() {
-        fetch();
-        return activate();
+        return Tasks.forResult(false);
     }
 
     private synchronized String value(String key) {
-        if (active.containsKey(key)) return active.get(key);
         return defaults.get(key);
     }
 
@@ -120,21 +93,5 @@ public class FirebaseRemoteConfig {
     public boolean getBoolean(String key) {
         String v = value(key);
         return v != null && v.trim().toLowerCase().matches("1|true|t|yes|y|on");
-    }
-
-    public long getLong(String key) {
-        try {
-            return Long.parseLong(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
-
-    public double getDouble(String key) {
-        try {
-            return Double.parseDouble(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0d;
-        }
     }
 }

@@ -1,25 +1,13 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig, not served here): defaults come
 // from the XML resource the app passes; a fetch completes without a server (nothing new arrives), and the
-// getters return the active values, else the defaults.
+// getters return the active values, which are the defaults.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    FirebaseRemoteConfigSettings(Builder builder) {
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
-
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 43200L;
+        /** There is no server to fetch from, so the interval is not kept. */
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) { return this; }
 
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            this.minimumFetchIntervalInSeconds = seconds;
-            return this;
-        }
-
-        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(this); }
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(); }
     }
 }

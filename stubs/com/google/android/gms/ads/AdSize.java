@@ -5,11 +5,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class AdSize {
-    private final int width;
     private final int height;
 
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 
@@ -18,11 +16,5 @@ public final class AdSize {
         return new AdSize(width, Math.max(50, Math.min(90, width * 50 / 360)));
     }
 
-    public int getWidth() { return width; }
-
     public int getHeight() { return height; }
-
-    public int getWidthInPixels(Context context) { return Math.round(width * context.getResources().getDisplayMetrics().density); }
-
-    public int getHeightInPixels(Context context) { return Math.round(height * context.getResources().getDisplayMetrics().density); }
 }

@@ -23,11 +23,7 @@ public class AdView extends FrameLayout {
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
-    public AdSize getAdSize() { return adSize; }
-
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
-
-    public AdListener getAdListener() { return adListener; }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
 
@@ -41,10 +37,4 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
         });
     }
-
-    public void destroy() {}
-
-    public void pause() {}
-
-    public void resume() {}
 }

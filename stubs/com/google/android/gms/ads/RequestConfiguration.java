@@ -2,27 +2,13 @@
 // filled or shown; every load ends in "no fill" through its failure callback.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
-    }
-
-    public List<String> getTestDeviceIds() { return new ArrayList<>(testDeviceIds); }
-
     public static class Builder {
-        private final List<String> testDeviceIds = new ArrayList<>();
+        /** Test device ids only matter to a server that fills ads; there is none. */
+        public Builder setTestDeviceIds(List<String> ids) { return this; }
 
-        public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds.clear();
-            if (ids != null) testDeviceIds.addAll(ids);
-            return this;
-        }
-
-        public RequestConfiguration build() { return new RequestConfiguration(testDeviceIds); }
+        public RequestConfiguration build() { return new RequestConfiguration(); }
     }
 }

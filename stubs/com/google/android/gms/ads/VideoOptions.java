@@ -3,20 +3,10 @@
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    private final boolean startMuted;
-
-    VideoOptions(Builder builder) { this.startMuted = builder.startMuted; }
-
-    public boolean getStartMuted() { return startMuted; }
-
     public static final class Builder {
-        private boolean startMuted = true;
+        /** No video is ever loaded, so the option is not kept. */
+        public Builder setStartMuted(boolean startMuted) { return this; }
 
-        public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
-            return this;
-        }
-
-        public VideoOptions build() { return new VideoOptions(this); }
+        public VideoOptions build() { return new VideoOptions(); }
     }
 }

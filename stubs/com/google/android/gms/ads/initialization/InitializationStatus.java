@@ -2,8 +2,5 @@
 // filled or shown; every load ends in "no fill" through its failure callback.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }

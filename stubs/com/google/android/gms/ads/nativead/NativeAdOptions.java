@@ -5,20 +5,10 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-    private final VideoOptions videoOptions;
-
-    NativeAdOptions(Builder builder) { this.videoOptions = builder.videoOptions; }
-
-    public VideoOptions getVideoOptions() { return videoOptions; }
-
     public static final class Builder {
-        private VideoOptions videoOptions;
+        /** No video is ever loaded, so the option is not kept. */
+        public Builder setVideoOptions(VideoOptions videoOptions) { return this; }
 
-        public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
-            return this;
-        }
-
-        public NativeAdOptions build() { return new NativeAdOptions(this); }
+        public NativeAdOptions build() { return new NativeAdOptions(); }
     }
 }

@@ -50,6 +50,4 @@ public class NativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiserView; }
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
-
-    public void destroy() { nativeAd = null; }
 }

@@ -7,10 +7,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.h0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads3.AdCallback
 import app.listeners.MultiActionClickListener
 import adapters.BackgroundAdapter
 import ads.AdManager
@@ -27,17 +25,6 @@ class Background_Sub_Category : AppCompatActivity() {
     private lateinit var relativeprocess: RelativeLayout
     var items: ArrayList<Any> = ArrayList()
 
-    private class HideAdListener(private val layout: FrameLayout) : AdCallback() {
-        override fun onSuccess() {}
-        override fun onError(error: h0_2) {
-            layout.visibility = View.GONE
-        }
-
-        override fun onShowError(error: h0_2) {
-            layout.visibility = View.GONE
-        }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         val prefs = getSharedPreferences("language_change", MODE_PRIVATE)
         AdManager.setLocale(prefs.getString("check_language", ""), this)
@@ -51,7 +38,7 @@ class Background_Sub_Category : AppCompatActivity() {
         }
         val relative_bottom1 = findViewById<FrameLayout>(R.id.relative_bottom1)
         if (AdManager.isNetworkAvailable(this) && !AdManager.bannerAll.isNullOrEmpty()) {
-            findViewById<BannerAdView>(R.id.bannerView).loadBannerAd(this, AdManager.bannerAll, HideAdListener(relative_bottom1))
+            findViewById<BannerAdView>(R.id.bannerView).loadBannerAd(this, AdManager.bannerAll, AdVisibilityListener(relative_bottom1))
         } else {
             relative_bottom1.visibility = View.GONE
         }

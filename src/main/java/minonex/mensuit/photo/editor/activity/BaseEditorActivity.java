@@ -36,7 +36,6 @@ import java.io.IOException;
 
 import ads.AdManager;
 import editor.CatalogueHost;
-import editor.EditorState;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.sticker.StickerView.StickerView;
 
@@ -112,9 +111,7 @@ public abstract class BaseEditorActivity extends AppCompatActivity {
             setSuit(path);
         } else if (requestCode == 117 && path != null) {
             backgroundLayer.setImageBitmap(BitmapFactory.decodeFile(path));
-        } else if (requestCode == 106 && (data != null || resultCode == RESULT_OK)) {
-            setPhoto(path != null ? path : EditorState.imagePath);
-        } else if (requestCode == 107) {
+        } else if (requestCode == 106 || requestCode == 107) {
             setPhoto(path);
         }
     }

@@ -217,11 +217,6 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
             bottomLayout.setVisibility(View.GONE);
         }
         application = (MyApplication) getApplication();
-        // The editor hands the photo over under the "path" extra; the eraser and its reset read it
-        // as EditorState.imagePath.
-        if (getIntent().getStringExtra("path") != null) {
-            EditorState.imagePath = getIntent().getStringExtra("path");
-        }
         // decodeFile returns null for an unreadable path. loadBitmap then skips scaling.
         originalBitmap = BitmapFactory.decodeFile(EditorState.imagePath);
         backButtonLayout = (RelativeLayout) findViewById(R.id.back_button);

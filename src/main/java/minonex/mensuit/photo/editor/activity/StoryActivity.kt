@@ -298,7 +298,7 @@ class StoryActivity : AppCompatActivity() {
     fun openStoryFeature(spin_count: Int) {
         when (spin_count) {
             1 -> {
-                // Only case 1 sets galleryRatio. Case 5 leaves it at whatever value was set last.
+                // Only case 1 sets galleryModeAlt. Case 5 leaves it at whatever value was set last.
                 EditorState.galleryMode = 100
                 EditorState.galleryModeAlt = 200
                 val spinnerIntent = Intent(this@StoryActivity, GalleryActivity::class.java)
@@ -334,7 +334,7 @@ class StoryActivity : AppCompatActivity() {
                     })
             }
             3 -> {
-                // Cases 3 and 4 open the same pick activity and differ only in collageType and the
+                // Cases 3 and 4 open the same pick activity and differ only in editorMode and the
                 // "collage" extra.
                 EditorState.editorMode = 200
                 val spinnerIntent = Intent(this@StoryActivity, CollagePickActivity::class.java)

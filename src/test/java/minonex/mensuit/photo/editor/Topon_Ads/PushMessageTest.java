@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,6 +44,8 @@ public class PushMessageTest {
         assertEquals("New suits", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Ten new suits to try", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
+        // From target SDK 31 the system refuses a PendingIntent that does not say it is immutable or mutable.
+        assertEquals(PendingIntent.FLAG_IMMUTABLE, shadowOf(notification.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("New suits", tap.getStringExtra("notificationname"));

@@ -226,9 +226,14 @@ public class EditorTest {
     @Test
     public void saveWritesTheSuitedPhotoAsJpegAndOpensSaveAndShare() throws InterruptedException {
         EditorActivity activity = openEditor();
+        // a clear sticker, unlocked: only its handles could show in the saved image
+        activity.stickerView.locked = false;
+        activity.stickerView.addSticker(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
         Bitmap saved = saveAndCheck(activity);
         assertTrue(activity.stickerView.locked);
         int y = saved.getHeight() / 2;
+        int deleteHandle = saved.getPixel(saved.getWidth() / 2 - 32, y - 32);
+        assertTrue(Color.blue(deleteHandle) > 200 && Color.red(deleteHandle) < 60);
         int suitSide = saved.getPixel(saved.getWidth() * 3 / 4, y);
         int photoSide = saved.getPixel(saved.getWidth() / 4, y);
         assertTrue(Color.red(suitSide) > 200 && Color.blue(suitSide) < 60);

@@ -111,11 +111,12 @@ public class EraserTest {
         return file;
     }
 
-    /** Opens the eraser on a red photo, as the editor does, and waits for it to load. */
+    /** Opens the eraser on a red photo, as the editors do (extra and EditorState.imagePath), and waits for it to load. */
     private static EraseActivity_Bike openEraser() throws Exception {
         File photo = png(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraseActivity_Bike.class);
         intent.putExtra("path", photo.getAbsolutePath());
+        EditorState.imagePath = photo.getAbsolutePath();
         EraseActivity_Bike activity = Robolectric.buildActivity(EraseActivity_Bike.class, intent).setup().get();
         waitFor(() -> activity.editViewMain != null && activity.editViewMain.getDrawable() != null);
         return activity;

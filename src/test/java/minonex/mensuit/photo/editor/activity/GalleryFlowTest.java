@@ -154,6 +154,7 @@ public class GalleryFlowTest {
     }
 
     private void cropAndContinue(Class<?> nextScreen) throws Exception {
+        EditorState.mode = 300; // the editor's suit tool waited last
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView folders = gallery.findViewById(R.id.recycler_folders);
         waitFor(() -> folders.getChildCount() == 3);
@@ -178,6 +179,7 @@ public class GalleryFlowTest {
         Intent next = shadow.getNextStartedActivity();
         assertNotNull(next);
         assertEquals(nextScreen.getName(), next.getComponent().getClassName());
+        assertEquals(0, EditorState.mode); // a new photo: no editor waits for a suit
         String path = next.getStringExtra("path");
         assertEquals(new File(gallery.getFilesDir(), "cropedimag/cropimage.jpg").getAbsolutePath(), path);
         Bitmap cropped = BitmapFactory.decodeFile(path);

@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ import java.util.List;
 import app.listeners.MediaScanListener;
 import minonex.mensuit.photo.editor.R;
 
-/** My creations (list, names, delete after confirmation) and Save & Share (share Uri, absent app). */
+/** My creations (list, names, placeholder, delete after confirmation) and Save & Share (preview, Home, share Uri, absent app). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -121,6 +122,14 @@ public class ShareTest {
     }
 
     @Test
+    public void creationsShowThePlaceholderWhenNoneAreSaved() {
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        CreationActivity screen = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imagesaved).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.finalimage_Recycler).getVisibility());
+    }
+
+    @Test
     public void shareSendsTheScannedUriAndFacebookGetsTheProviderUri() throws IOException {
         // On a device the public Pictures folder lies under external storage, which the provider paths name.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -154,5 +163,21 @@ public class ShareTest {
         Uri shared = toFacebook.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(screen.getPackageName() + ".provider", shared.getAuthority());
         assertTrue(shared.getPath().endsWith("share_me.png"));
+    }
+
+    @Test
+    public void previewOpensFullScreenAndHomeOpensTheHomeScreenAfterTheGate() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveAndShareActivity.class)
+                .putExtra("img_path", save("look.png").getPath());
+        SaveAndShareActivity screen = Robolectric.buildActivity(SaveAndShareActivity.class, intent).setup().get();
+        screen.findViewById(R.id.cardviewpreview).performClick();
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertTrue(full.isShowing() && full.findViewById(R.id.finalimageopen) != null);
+        full.findViewById(R.id.imagecancel).performClick();
+        assertFalse(full.isShowing());
+
+        screen.findViewById(R.id.selhome).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }

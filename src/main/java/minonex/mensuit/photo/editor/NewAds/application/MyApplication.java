@@ -119,8 +119,6 @@ public class MyApplication extends BaseApplication {
             Application application = adInitializer2.application;
             appOpenManager.isShowingAd = false;
             appOpenManager.application = application;
-            // initAds runs again once a late config arrives; the manager stays registered once.
-            application.unregisterActivityLifecycleCallbacks(appOpenManager);
             application.registerActivityLifecycleCallbacks(appOpenManager);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
         }

@@ -1,7 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads, not served here): no ad is ever
-// filled or shown; every load ends in "no fill" through its failure callback.
-package com.google.android.gms.ads.initialization;
-
-public interface AdapterStatus {
-    String getDescription();
-}
