@@ -7,21 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -37,59 +31,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import editor.EditorState;
 import eraser.EditImageView;
+import minonex.mensuit.photo.editor.FakeMediaStore;
 import minonex.mensuit.photo.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraserTest {
-
-    /** Stands in for the media provider: answers the cut-out query with the files it was given. */
-    public static class FakeMediaProvider extends ContentProvider {
-        static final List<String> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            String folder = args[0].replace("%", "");
-            for (String path : files) {
-                if (path.contains(folder)) {
-                    cursor.addRow(new Object[]{path, 0L});
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
@@ -230,10 +181,9 @@ public class EraserTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Men Bike Rider Photo Cutoff");
         String path = png(folder, "Cutoff_1.png").getAbsolutePath();
-        FakeMediaProvider.files.clear();
-        FakeMediaProvider.files.add(path);
-        FakeMediaProvider.files.add("/sdcard/Pictures/Other/x.png");
-        Robolectric.buildContentProvider(FakeMediaProvider.class).create(MediaStore.AUTHORITY);
+        FakeMediaStore.install();
+        FakeMediaStore.add(path, "1", "Cutoff", 0);
+        FakeMediaStore.add("/sdcard/Pictures/Other/x.png", "2", "Other", 0);
 
         CutoffActivity activity = Robolectric.buildActivity(CutoffActivity.class).setup().get();
         waitFor(() -> activity.adapter != null);
@@ -251,8 +201,7 @@ public class EraserTest {
 
     @Test
     public void cutoffListShowsPlaceholderWhenEmpty() throws Exception {
-        FakeMediaProvider.files.clear();
-        Robolectric.buildContentProvider(FakeMediaProvider.class).create(MediaStore.AUTHORITY);
+        FakeMediaStore.install();
         CutoffActivity activity = Robolectric.buildActivity(CutoffActivity.class).setup().get();
         waitFor(() -> activity.adapter != null);
         assertNotNull(activity.findViewById(R.id.imagesaved));

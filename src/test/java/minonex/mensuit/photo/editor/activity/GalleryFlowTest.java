@@ -6,17 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +22,10 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import editor.EditorState;
+import minonex.mensuit.photo.editor.FakeMediaStore;
 import minonex.mensuit.photo.editor.R;
 
 import org.junit.Before;
@@ -49,35 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryFlowTest {
 
-    // MediaStore's images table as the gallery queries it: all rows, or one bucket's (bucket_id =?), newest first.
-    public static class MediaProvider extends ContentProvider {
-        static final List<Object[]> ROWS = new ArrayList<>();
-        static final String[] COLUMNS = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_MODIFIED};
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<Object[]> rows = new ArrayList<>();
-            for (Object[] row : ROWS) {
-                if (selection == null || row[1].equals(args[0])) rows.add(row);
-            }
-            if (sortOrder != null) rows.sort((a, b) -> Long.compare((Long) b[4], (Long) a[4]));
-            for (Object[] row : rows) {
-                Object[] out = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) out[i] = row[List.of(COLUMNS).indexOf(projection[i])];
-                cursor.addRow(out);
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private File photo(String name, int color, String bucket, String bucketName, long modified) throws Exception {
         File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
@@ -85,7 +49,7 @@ public class GalleryFlowTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        MediaProvider.ROWS.add(new Object[]{file.getAbsolutePath(), bucket, bucketName, String.valueOf(modified), modified});
+        FakeMediaStore.add(file.getAbsolutePath(), bucket, bucketName, modified);
         return file;
     }
 
@@ -99,8 +63,7 @@ public class GalleryFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaProvider.ROWS.clear();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        FakeMediaStore.install();
         photo("a.jpg", Color.RED, "1", "Camera", 10);
         photo("b.jpg", Color.GREEN, "2", "Screenshots", 20);
         photo("c.jpg", Color.BLUE, "1", "Camera", 30);

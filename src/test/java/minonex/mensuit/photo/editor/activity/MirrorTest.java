@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import editor.EditorState;
+import minonex.mensuit.photo.editor.FakeMediaStore;
 import minonex.mensuit.photo.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +61,8 @@ public class MirrorTest {
 
     /** Home's mirror tile: the gallery in mode 200, a photo picked, Next. */
     private MirrorActivity openWithPickedPhoto() throws Exception {
-        GalleryFlowTest.MediaProvider.ROWS.clear();
-        Robolectric.setupContentProvider(GalleryFlowTest.MediaProvider.class, "media");
-        GalleryFlowTest.MediaProvider.ROWS.add(new Object[]{photo().getAbsolutePath(), "1", "Camera", "1", 10L});
+        FakeMediaStore.install();
+        FakeMediaStore.add(photo().getAbsolutePath(), "1", "Camera", 10);
         EditorState.galleryMode = 200;
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         RecyclerView folders = gallery.findViewById(R.id.recycler_folders);

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -34,43 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 
 import app.listeners.MediaScanListener;
+import minonex.mensuit.photo.editor.FakeMediaStore;
 import minonex.mensuit.photo.editor.R;
 
 /** My creations (list, names, placeholder, delete after confirmation) and Save & Share (preview, Home, share Uri, absent app). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-
-    /** The media store as the screens query it: every listed file, or the one asked for by path. */
-    public static class FakeMediaStore extends ContentProvider {
-        static final List<String> files = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < files.size(); i++) {
-                String path = files.get(i);
-                if (selection.contains("=?") && !path.equals(args[0])) continue;
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    row[c] = "_data".equals(projection[c]) ? path : String.valueOf(i + 1);
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private static File save(String name) throws IOException {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -80,21 +48,20 @@ public class ShareTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        FakeMediaStore.files.add(file.getPath());
+        FakeMediaStore.add(file.getPath(), "1", "Editor", 0);
         return file;
     }
 
     @Before
     public void setUp() {
         HomeTest.offline();
-        FakeMediaStore.files.clear();
+        FakeMediaStore.install();
     }
 
     @Test
     public void creationsListSavedFilesByNameAndDeleteOneAfterConfirmation() throws IOException {
         File first = save("suit_1.png");
         File second = save("bike_2.png");
-        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         CreationActivity screen = Robolectric.buildActivity(CreationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.finalimage_Recycler);
         HomeTest.idle();
@@ -123,7 +90,6 @@ public class ShareTest {
 
     @Test
     public void creationsShowThePlaceholderWhenNoneAreSaved() {
-        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         CreationActivity screen = Robolectric.buildActivity(CreationActivity.class).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imagesaved).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.finalimage_Recycler).getVisibility());

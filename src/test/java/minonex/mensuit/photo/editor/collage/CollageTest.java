@@ -6,20 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import editor.EditorState;
 import fragments.CollageEditFragment;
+import minonex.mensuit.photo.editor.FakeMediaStore;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.CollageEditActivity;
 import minonex.mensuit.photo.editor.activity.CollagePickActivity;
@@ -59,68 +53,17 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollageTest {
 
-    /** The device's MediaStore in these tests: the photos the test wrote, in one folder. */
-    public static class TestMediaProvider extends ContentProvider {
-        static final List<String> photos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < photos.size(); i++) {
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    String column = projection[c];
-                    row[c] = column.equals("_id") ? (Object) (long) (i + 1)
-                            : column.equals("_data") ? photos.get(i)
-                            : column.equals("bucket_id") ? "1" : "Camera";
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            // The media scanner's call.
-            return new Bundle();
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Context context;
     private ActivityController<? extends AppCompatActivity> picker;
     private CollageEditFragment fragment;
-    private final List<String> photos = TestMediaProvider.photos;
+    private final List<String> photos = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         EditorState.editorMode = 200;
         photos.clear();
+        FakeMediaStore.install();
         for (int i = 0; i < 10; i++) {
             File file = new File(context.getFilesDir(), "photo" + i + ".jpg");
             Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
@@ -129,8 +72,8 @@ public class CollageTest {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             photos.add(file.getAbsolutePath());
+            FakeMediaStore.add(file.getAbsolutePath(), "1", "Camera", 0);
         }
-        Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
