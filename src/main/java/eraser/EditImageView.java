@@ -104,6 +104,8 @@ public class EditImageView extends ImageView {
             previousBitmap = bm;
         }
         bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
+        // A copy of a JPEG keeps its "opaque" flag; erased pixels must stay transparent when drawn and saved.
+        bitmap.setHasAlpha(true);
         canvas = new Canvas(bitmap);
         super.setImageBitmap(bitmap);
     }

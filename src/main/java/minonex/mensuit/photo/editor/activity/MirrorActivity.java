@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -102,6 +101,8 @@ public class MirrorActivity extends AppCompatActivity {
     public class MirrorView extends View {
         public Bitmap frameBitmap;
         public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        private Bitmap leftHalfSource;
+        private Bitmap leftHalf;
 
         public MirrorView(Context context) {
             super(context);
@@ -124,12 +125,16 @@ public class MirrorActivity extends AppCompatActivity {
         }
 
         public void drawMirror(Canvas canvas, RectF dst) {
-            Rect leftHalf = new Rect(0, 0, sourceBitmap.getWidth() / 2, sourceBitmap.getHeight());
+            // The left half is cut into its own bitmap, so filtering samples nothing of the right half.
+            if (leftHalfSource != sourceBitmap) {
+                leftHalfSource = sourceBitmap;
+                leftHalf = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth() / 2, sourceBitmap.getHeight());
+            }
             RectF dstLeft = new RectF(dst.left, dst.top, dst.centerX(), dst.bottom);
-            canvas.drawBitmap(sourceBitmap, leftHalf, dstLeft, paint);
+            canvas.drawBitmap(leftHalf, null, dstLeft, paint);
             int saveCount = canvas.save();
             canvas.scale(-1f, 1f, dst.centerX(), dst.centerY());
-            canvas.drawBitmap(sourceBitmap, leftHalf, dstLeft, paint);
+            canvas.drawBitmap(leftHalf, null, dstLeft, paint);
             canvas.restoreToCount(saveCount);
             if (frameBitmap != null && !frameBitmap.isRecycled()) {
                 canvas.drawBitmap(frameBitmap, null, dst, paint);

@@ -54,17 +54,17 @@ public class EraserTest {
     private static File png(File dir, String name) throws Exception {
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+        bitmap.eraseColor(Color.WHITE);
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(name.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
 
-    /** Opens the eraser on a red photo, as the editors do (extra and EditorState.imagePath), and waits for it to load. */
+    /** Opens the eraser on a white JPEG photo, as the editors do (extra and EditorState.imagePath), and waits for it to load. */
     private static EraseActivity_Bike openEraser() throws Exception {
-        File photo = png(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        File photo = png(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraseActivity_Bike.class);
         intent.putExtra("path", photo.getAbsolutePath());
         EditorState.imagePath = photo.getAbsolutePath();
@@ -100,12 +100,12 @@ public class EraserTest {
         assertEquals(200, view.getOffset());
         assertEquals(0, Color.alpha(shown(view).getPixel(80, 80)));
         // Pixels away from the brush and under the finger keep their colour.
-        assertEquals(Color.RED, shown(view).getPixel(80, 80 + 100));
+        assertEquals(Color.WHITE, shown(view).getPixel(80, 80 + 100));
 
         activity.findViewById(R.id.iv_Restore).performClick();
         assertEquals(View.VISIBLE, activity.editViewPreview.getVisibility());
         stroke(view, 80);
-        assertEquals(Color.RED, shown(view).getPixel(80, 80));
+        assertEquals(Color.WHITE, shown(view).getPixel(80, 80));
         assertEquals(2, view.history.size());
     }
 
@@ -114,7 +114,7 @@ public class EraserTest {
         EraseActivity_Bike activity = openEraser();
         activity.findViewById(R.id.iv_Zoom).performClick();
         stroke(activity.editViewMain, 80);
-        assertEquals(Color.RED, shown(activity.editViewMain).getPixel(80, 80));
+        assertEquals(Color.WHITE, shown(activity.editViewMain).getPixel(80, 80));
         assertEquals(0, activity.editViewMain.history.size());
 
         View area = activity.mainLayout;
@@ -142,7 +142,7 @@ public class EraserTest {
 
         activity.findViewById(R.id.iv_Undo).performClick();
         waitFor(() -> view.historyIndex == -1);
-        assertEquals(Color.RED, shown(view).getPixel(80, 80));
+        assertEquals(Color.WHITE, shown(view).getPixel(80, 80));
 
         activity.findViewById(R.id.iv_Redo).performClick();
         waitFor(() -> view.historyIndex == 0);
@@ -156,7 +156,7 @@ public class EraserTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> activity.editViewMain.history.isEmpty());
-        assertEquals(Color.RED, shown(activity.editViewMain).getPixel(80, 80));
+        assertEquals(Color.WHITE, shown(activity.editViewMain).getPixel(80, 80));
     }
 
     @Test
@@ -173,7 +173,7 @@ public class EraserTest {
         assertTrue(path.endsWith(".png"));
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(0, Color.alpha(saved.getPixel(80, 80)));
-        assertEquals(Color.RED, saved.getPixel(80, 80 + 100));
+        assertEquals(Color.WHITE, saved.getPixel(80, 80 + 100));
     }
 
     @Test

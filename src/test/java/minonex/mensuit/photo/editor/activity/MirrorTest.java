@@ -138,6 +138,25 @@ public class MirrorTest {
     }
 
     @Test
+    public void noSeamWhereTheHalvesMeetOnAnOddWidth() {
+        // The left half is one colour, the right half (which the mirror discards) black.
+        Bitmap photo = Bitmap.createBitmap(41, 10, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFCA412E);
+        for (int x = 20; x < 41; x++) {
+            for (int y = 0; y < 10; y++) {
+                photo.setPixel(x, y, Color.BLACK);
+            }
+        }
+        EditorState.scaledBitmap = photo;
+        MirrorActivity activity = Robolectric.buildActivity(MirrorActivity.class).setup().get();
+        Bitmap mirror = activity.mirrorView.createMirrorBitmap();
+        for (int x = 0; x < 41; x++) {
+            assertSameColour(0xFFCA412E, mirror.getPixel(x, 5));
+            assertEquals(255, Color.alpha(mirror.getPixel(x, 5)));
+        }
+    }
+
+    @Test
     public void backAsksBeforeLeaving() throws Exception {
         MirrorActivity activity = openWithPickedPhoto();
 
