@@ -33,17 +33,20 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
         if (AdManager.adsEnabled) {
 
             AdManager.theme = application.remoteConfig.getString("Ads_theme");
-            // parseInt throws NumberFormatException on a non-numeric value, and that exception
-            // leaves onComplete before the remaining fields are set.
-            AdManager.firstClickInter = Integer.parseInt(application.remoteConfig.getString("Ads_first_click_inter"));
+            try {
+                AdManager.firstClickInter = Integer.parseInt(application.remoteConfig.getString("Ads_first_click_inter"));
 
-            AdManager.clickCount = Integer.parseInt(String.valueOf(Integer.parseInt(application.remoteConfig.getString("Ads_click"))));
-            // clickLimit keeps the configured value and clickCount starts firstClickInter below
-            // it. For example, Ads_click 3 and first click 1 give limit 3 and count 2, so the
-            // second counted click exceeds the limit.
-            AdManager.clickLimit = AdManager.clickCount;
+                AdManager.clickCount = Integer.parseInt(String.valueOf(Integer.parseInt(application.remoteConfig.getString("Ads_click"))));
+                // clickLimit keeps the configured value and clickCount starts firstClickInter below
+                // it. For example, Ads_click 3 and first click 1 give limit 3 and count 2, so the
+                // second counted click exceeds the limit.
+                AdManager.clickLimit = AdManager.clickCount;
 
-            AdManager.clickCount = AdManager.clickCount - AdManager.firstClickInter;
+                AdManager.clickCount = AdManager.clickCount - AdManager.firstClickInter;
+            } catch (NumberFormatException badClickSetting) {
+                // An empty or non-numeric click setting keeps the current click values; the unit
+                // ids below are still read.
+            }
             AdManager.appOpenResume = application.remoteConfig.getString("Appopen_Resume");
             AdManager.bannerAll = application.remoteConfig.getString("Banner_All");
             AdManager.bannerLanguage = application.remoteConfig.getString("Banner_Language");

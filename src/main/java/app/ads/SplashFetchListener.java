@@ -60,15 +60,18 @@ public class SplashFetchListener implements OnCompleteListener<Boolean> {
                 }
                 AdManager.theme = activity.remoteConfig.getString("Ads_theme");
 
-                // parseInt throws NumberFormatException on an empty or non-numeric value, and
-                // nothing here catches it. theme is already set by then.
-                AdManager.firstClickInter = Integer.parseInt(
-                        activity.remoteConfig.getString("Ads_first_click_inter"));
-                int data = Integer.parseInt(activity.remoteConfig.getString("Ads_click"));
-                AdManager.clickCount = AdManager.clickLimit = Integer.parseInt(String.valueOf(data));
-                // Example: Ads_click "5" and Ads_first_click_inter "2" give clickLimit 5 and
-                // clickCount 3.
-                AdManager.clickCount = AdManager.clickCount - AdManager.firstClickInter;
+                try {
+                    AdManager.firstClickInter = Integer.parseInt(
+                            activity.remoteConfig.getString("Ads_first_click_inter"));
+                    int data = Integer.parseInt(activity.remoteConfig.getString("Ads_click"));
+                    AdManager.clickCount = AdManager.clickLimit = Integer.parseInt(String.valueOf(data));
+                    // Example: Ads_click "5" and Ads_first_click_inter "2" give clickLimit 5 and
+                    // clickCount 3.
+                    AdManager.clickCount = AdManager.clickCount - AdManager.firstClickInter;
+                } catch (NumberFormatException badClickSetting) {
+                    // An empty or non-numeric click setting keeps the current click values; the
+                    // unit ids below are still read.
+                }
 
                 AdManager.appOpenResume = activity.remoteConfig.getString("Appopen_Resume");
                 AdManager.bannerAll = activity.remoteConfig.getString("Banner_All");

@@ -18,9 +18,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.Map;
 
 /**
- * The same four fields serve two roles. As a paid-event listener they hold an AdManager, a
- * Context, an ad unit id and a NativeAd. In apply they are cast to QueryRunner, Map and
- * Result.Builder instead.
+ * The same four fields serve two roles, each with its own constructor. As a paid-event listener
+ * they hold an AdManager, a Context, an ad unit id and a NativeAd. As a query callback (apply) they
+ * hold a QueryRunner, a Map, the SQL text and a Result.Builder.
  */
 public final class NativeAdPaidEventHandler implements OnPaidEventListener, QueryRunner.Callback {
     public final Object context;
@@ -35,6 +35,13 @@ public final class NativeAdPaidEventHandler implements OnPaidEventListener, Quer
         this.listener = listener;
         this.context = context;
         this.adUnitId = adUnitId;
+        this.nativeAd = nativeAd;
+    }
+
+    public NativeAdPaidEventHandler(QueryRunner listener, Map context, String sql, Result.Builder nativeAd) {
+        this.listener = listener;
+        this.context = context;
+        this.adUnitId = sql;
         this.nativeAd = nativeAd;
     }
 

@@ -57,17 +57,20 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
                     firstClick = remoteConfig.getString("Ads_first_click_inter");
                 }
 
-                // "Ads_first_click_inter" and "Ads_click" must hold integer text. Anything else
-                // throws NumberFormatException out of this callback.
-                AdManager.firstClickInter = Integer.parseInt(firstClick);
-                remoteConfig = activity.remoteConfig;
-                String clicks = String.valueOf(Integer.parseInt(remoteConfig.getString("Ads_click")));
-                // clickCount and clickLimit both start at "Ads_click".
-                AdManager.clickCount = Integer.parseInt(clicks);
-                AdManager.clickLimit = Integer.parseInt(clicks);
-                // Example: Ads_click 5 with a first-click value of 2 leaves clickCount at 3 and
-                // clickLimit at 5.
-                AdManager.clickCount -= AdManager.firstClickInter;
+                try {
+                    AdManager.firstClickInter = Integer.parseInt(firstClick);
+                    remoteConfig = activity.remoteConfig;
+                    String clicks = String.valueOf(Integer.parseInt(remoteConfig.getString("Ads_click")));
+                    // clickCount and clickLimit both start at "Ads_click".
+                    AdManager.clickCount = Integer.parseInt(clicks);
+                    AdManager.clickLimit = Integer.parseInt(clicks);
+                    // Example: Ads_click 5 with a first-click value of 2 leaves clickCount at 3 and
+                    // clickLimit at 5.
+                    AdManager.clickCount -= AdManager.firstClickInter;
+                } catch (NumberFormatException badClickSetting) {
+                    // "Ads_first_click_inter" and "Ads_click" that are not integer text keep the
+                    // current click values; the unit IDs below are still read.
+                }
                 remoteConfig = activity.remoteConfig;
                 AdManager.appOpenResume = remoteConfig.getString("Appopen_Resume");
                 remoteConfig = activity.remoteConfig;

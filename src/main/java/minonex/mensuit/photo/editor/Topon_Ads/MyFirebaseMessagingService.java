@@ -20,9 +20,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Turns each incoming push message into one posted notification and stores the registration token
@@ -43,8 +43,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // collapse_key) are left out.
         Map<String, String> data = remoteMessage.getData();
         remoteMessage.getFrom();
-        // A message with no notification part throws here, so nothing is posted for it.
-        Objects.requireNonNull(notificationData);
+        // A message with no notification part (data only) posts nothing.
+        if (notificationData == null) return;
         Bundle bundle1 = new Bundle();
         String img = data.get("picture");
         bundle1.putString("picture", img);
@@ -77,11 +77,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (!"".equals(img1)) {
                     // Downloads the image on the calling thread. Any I/O failure leaves the
                     // notification without the big picture.
-                    Bitmap decodeStream = BitmapFactory.decodeStream(new URL(img1).openConnection().getInputStream());
-                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                    bigPictureStyle.bigPicture(decodeStream);
-                    bigPictureStyle.setSummaryText(notificationData.getBody());
-                    notificationBuilder.setStyle(bigPictureStyle);
+                    try (InputStream in = new URL(img1).openConnection().getInputStream()) {
+                        Bitmap decodeStream = BitmapFactory.decodeStream(in);
+                        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                        bigPictureStyle.bigPicture(decodeStream);
+                        bigPictureStyle.setSummaryText(notificationData.getBody());
+                        notificationBuilder.setStyle(bigPictureStyle);
+                    }
                 }
             }
         } catch (IOException e) {

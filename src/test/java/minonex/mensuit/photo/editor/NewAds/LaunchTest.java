@@ -15,9 +15,16 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import ads.AdManager;
+import ads.RemoteConfigListener;
+import app.ads.SplashFetchListener;
 import admodel.AdState;
 import minonex.mensuit.photo.editor.NewAds.application.MyApplication;
 import minonex.mensuit.photo.editor.activity.LanguageActivity;
@@ -101,5 +108,29 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdManager.configLoaded);
         assertEquals("ca-app-pub-3940256099942544/9214589741", AdManager.bannerAll);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aClickSettingThatIsNoNumberKeepsTheClicksAndTheUnitIdsAreStillRead() throws Exception {
+        setOnline(true);
+        SpleshActivity splash = Robolectric.buildActivity(SpleshActivity.class).setup().get();
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        ((Map<String, String>) defaults.get(splash.remoteConfig)).put("Ads_click", "");
+        AdManager.clickCount = 7;
+
+        new SplashFetchListener(splash).onComplete(Tasks.forResult(true));
+        assertTrue(AdManager.configLoaded);
+        assertEquals("ca-app-pub-3940256099942544/1033173712", AdManager.interstitialAll);
+        assertEquals(7, AdManager.clickCount);
+
+        AdManager.configLoaded = false;
+        AdManager.bannerAll = "";
+        app.remoteConfig = splash.remoteConfig;
+        new RemoteConfigListener(app, app).onComplete(Tasks.forResult(true));
+        assertTrue(AdManager.configLoaded);
+        assertEquals("ca-app-pub-3940256099942544/9214589741", AdManager.bannerAll);
+        assertEquals(7, AdManager.clickCount);
     }
 }

@@ -50,6 +50,11 @@ public class PushMessageTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("New suits", tap.getStringExtra("notificationname"));
 
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("picture", "");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals("a data-only message posts nothing", 1, shadowOf(manager).size());
+
         service.onNewToken("token-1");
         assertEquals("token-1", context.getSharedPreferences("_", 0).getString("fb", null));
     }

@@ -33,6 +33,7 @@ public class NativeAdView extends RelativeLayout {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.NativeAdView, 0, 0);
         layoutCustomNativeAd = obtainStyledAttributes.getResourceId(0, 0);
         int resourceId = obtainStyledAttributes.getResourceId(1, 0);
+        obtainStyledAttributes.recycle();
         if (resourceId != 0) {
             this.loadingView = (FrameLayout) LayoutInflater.from(getContext()).inflate(resourceId, (ViewGroup) null);
         }
