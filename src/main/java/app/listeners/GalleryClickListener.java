@@ -70,6 +70,8 @@ public final class GalleryClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor()");
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new GalleryLoader(handler, activity));
+                        // The thread ends once that one task is done.
+                        executor.shutdown();
                     } else {
                         // With no image selected, no loading starts and a 1500 ms toast is shown
                         // instead.

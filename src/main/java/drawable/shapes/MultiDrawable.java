@@ -147,9 +147,11 @@ public abstract class MultiDrawable extends BaseDrawable {
     public void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
         // Every child first gets the full bounds; subclasses such as SpinnerDrawable narrow them
-        // after calling this.
-        for (BaseDrawable child : drawables) {
-            child.setBounds(bounds);
+        // after calling this. With no children there is nothing to size.
+        if (drawables != null) {
+            for (BaseDrawable child : drawables) {
+                child.setBounds(bounds);
+            }
         }
     }
 }

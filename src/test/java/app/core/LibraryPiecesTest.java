@@ -268,6 +268,16 @@ public class LibraryPiecesTest {
         assertTrue(group.isRunning());
         group.stop();
         assertFalse(group.isRunning());
+
+        MultiDrawable childless = new MultiDrawable() {
+            @Override
+            public BaseDrawable[] createDrawables() {
+                return null;
+            }
+        };
+        childless.setBounds(0, 0, 20, 20);
+        childless.draw(new Canvas(bitmap));
+        assertEquals(0, childless.getDrawableCount());
     }
 
     @Test

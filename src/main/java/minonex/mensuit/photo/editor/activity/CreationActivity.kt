@@ -123,6 +123,7 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
                         selectedImage.getString(selectedImage.getColumnIndex(MediaStore.MediaColumns._ID))
                             .toLong()
                 }
+                selectedImage.close()
             }
             // The id found in the Files table is appended to the Images collection URI, e.g. id 42
             // gives .../images/media/42.

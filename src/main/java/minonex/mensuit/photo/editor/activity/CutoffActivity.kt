@@ -73,6 +73,7 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
         // The handler is bound to the main looper, so anything the loader posts through it runs on
         // the UI thread, not on the executor's thread.
         executor.execute(CutoffLoader(this, handler, 0))
+        executor.shutdown()
 
         backLayout!!.setOnClickListener(MultiActionClickListener(this))
 

@@ -96,13 +96,15 @@ class GalleryActivity : AppCompatActivity() {
 
             try {
                 val out = FileOutputStream(file)
-                if (compressSmall) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 65, out)
-                } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                // use closes the stream on the error path too.
+                out.use {
+                    if (compressSmall) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 65, out)
+                    } else {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    }
+                    out.flush()
                 }
-                out.flush()
-                out.close()
                 // Asks the media scanner to index the written file.
                 this@GalleryActivity.sendBroadcast(Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -436,6 +438,7 @@ class GalleryActivity : AppCompatActivity() {
         val executor1 = Executors.newSingleThreadExecutor()
         val handler1 = Handler(Looper.getMainLooper())
         executor1.execute(GalleryLoader(this, handler1))
+        executor1.shutdown()
     }
 
     fun processCroppedImage(resultUri: Uri) {

@@ -301,6 +301,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // Install-state callbacks resume when the screen comes back after onStop.
+        appUpdateManager?.registerListener(installStateListener)
+    }
+
     override fun onStop() {
         // Stops install-state callbacks while the screen is not visible.
         appUpdateManager?.unregisterListener(installStateListener)
