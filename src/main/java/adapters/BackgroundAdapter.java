@@ -214,6 +214,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Runs on the UI thread before doInBackground starts.
                     viewHolder.downloadButton.setVisibility(View.GONE);
                     viewHolder.progressLabel.setVisibility(View.VISIBLE);
+                    viewHolder.progressWheel.setVisibility(View.VISIBLE);
+                    viewHolder.percentText.setVisibility(View.VISIBLE);
 
 
                 }
@@ -222,6 +224,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public String doInBackground(String... sUrl) {
 
 
+                    File file = null;
                     try {
                         URL url = new URL(CatalogueHost.url("https://www.frames.example/men_photo_suit/" + sUrl[0]));
                         URLConnection urlc = url.openConnection();
@@ -242,7 +245,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         String imageUrl = pojo.getName_url();
                         String substring = imageUrl.substring(imageUrl.lastIndexOf("/"));
 
-                        File file = new File(directory.getAbsolutePath() + substring + ".png");
+                        file = new File(directory.getAbsolutePath() + substring + ".png");
 
                         // Replace any earlier copy of the file
                         File file1 = new File(String.valueOf(file));
@@ -252,32 +255,29 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             file1.delete();
                         }
 
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                             // Input stream
+                             InputStream is = new BufferedInputStream(url.openStream(), 8192)) {
 
-                        // Input stream
-                        InputStream is = new BufferedInputStream(url.openStream(), 8192);
+                            // Copies in 1024-byte chunks from the 8192-byte buffered stream. Every
+                            // chunk is written before progress is published.
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            int total = 0;
 
-                        // Copies in 1024-byte chunks from the 8192-byte buffered stream. Every
-                        // chunk is written before progress is published.
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        int total = 0;
+                            while ((len = is.read(buffer)) != -1) {
+                                total += len;
 
-                        while ((len = is.read(buffer)) != -1) {
-                            total += len;
+                                fileOutputStream.write(buffer, 0, len);
 
-                            fileOutputStream.write(buffer, 0, len);
-
-                            // Progress in percent
-                            int progress = total * 100 / lengthOfFile;
-                            // For example, 512000 of 1024000 bytes gives 50. The product total *
-                            // 100 uses int math, so it stays correct only while total is below
-                            // 21474836 bytes.
-                            publishProgress(progress);
+                                // Progress in percent; 0 while the server reports no length
+                                int progress = lengthOfFile > 0 ? total * 100 / lengthOfFile : 0;
+                                // For example, 512000 of 1024000 bytes gives 50. The product
+                                // total * 100 uses int math, so it stays correct only while total
+                                // is below 21474836 bytes.
+                                publishProgress(progress);
+                            }
                         }
-
-                        is.close();
-                        fileOutputStream.close();
 
 
 
@@ -292,9 +292,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         e.printStackTrace();
                     }
 
-                    // Reached only after a caught exception. The text is the same as on success,
-                    // so onPostExecute shows the checkmark either way.
-                    return "Download complete.";
+                    // Reached only after a caught exception. The partial file is removed, so it is
+                    // not taken for a finished download, and null tells onPostExecute it failed.
+                    if (file != null) {
+                        file.delete();
+                    }
+                    return null;
                 }
 
                 @Override
@@ -309,6 +312,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onPostExecute(String result) {
 
+                    // A failed download leaves the row with its download button.
+                    if (result == null) {
+                        viewHolder.progressLabel.setVisibility(View.GONE);
+                        viewHolder.downloadButton.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     // Leaves the row in the same state the bind step shows for a file that already
                     // exists.
                     viewHolder.progressWheel.setVisibility(View.GONE);

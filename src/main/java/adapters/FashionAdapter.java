@@ -188,6 +188,8 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     viewHolder.downloadButton.setVisibility(View.GONE);
                     viewHolder.progressLabel.setVisibility(View.VISIBLE);
+                    viewHolder.progressWheel.setVisibility(View.VISIBLE);
+                    viewHolder.percentText.setVisibility(View.VISIBLE);
 
 
                 }
@@ -196,6 +198,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public String doInBackground(String... sUrl) {
 
 
+                    File file = null;
                     try {
 
 
@@ -215,7 +218,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             directory.mkdirs();
                         }
 
-                        File file = new File(directory.getAbsolutePath() + "/" + pojo.getImage_name() + ".png");
+                        file = new File(directory.getAbsolutePath() + "/" + pojo.getImage_name() + ".png");
 
                         // Replace any earlier copy of the file
                         File file1 = new File(String.valueOf(file));
@@ -225,31 +228,29 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             file1.delete();
                         }
 
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                             // Input stream
+                             InputStream is = new BufferedInputStream(url.openStream(), 8192)) {
 
-                        // Input stream
-                        InputStream is = new BufferedInputStream(url.openStream(), 8192);
+                            // Copies in 1024-byte chunks from the 8192-byte buffered stream,
+                            // writing each chunk before progress is published.
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            int total = 0;
 
-                        // Copies in 1024-byte chunks from the 8192-byte buffered stream, writing
-                        // each chunk before progress is published.
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        int total = 0;
+                            while ((len = is.read(buffer)) != -1) {
+                                total += len;
 
-                        while ((len = is.read(buffer)) != -1) {
-                            total += len;
+                                fileOutputStream.write(buffer, 0, len);
 
-                            fileOutputStream.write(buffer, 0, len);
-
-                            // Progress in percent
-                            int progress = total * 100 / lengthOfFile;
-                            // For example, 300000 of 1200000 bytes gives 25. The product total *
-                            // 100 uses int math and stays correct only below 21474836 bytes.
-                            publishProgress(progress);
+                                // Progress in percent; 0 while the server reports no length
+                                int progress = lengthOfFile > 0 ? total * 100 / lengthOfFile : 0;
+                                // For example, 300000 of 1200000 bytes gives 25. The product
+                                // total * 100 uses int math and stays correct only below 21474836
+                                // bytes.
+                                publishProgress(progress);
+                            }
                         }
-
-                        is.close();
-                        fileOutputStream.close();
 
 
 
@@ -264,9 +265,12 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         e.printStackTrace();
                     }
 
-                    // Reached only after a caught exception. The result text matches success, so
-                    // the row shows the checkmark either way.
-                    return "Download complete.";
+                    // Reached only after a caught exception. The partial file is removed, so it is
+                    // not taken for a finished suit, and null tells onPostExecute it failed.
+                    if (file != null) {
+                        file.delete();
+                    }
+                    return null;
                 }
 
                 @Override
@@ -281,6 +285,12 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onPostExecute(String result) {
 
+                    // A failed download leaves the row with its download button.
+                    if (result == null) {
+                        viewHolder.progressLabel.setVisibility(View.GONE);
+                        viewHolder.downloadButton.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     // Leaves the row in the same state the bind step shows for a file that already
                     // exists.
                     viewHolder.progressWheel.setVisibility(View.GONE);

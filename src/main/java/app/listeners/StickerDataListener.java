@@ -45,8 +45,8 @@ final public class StickerDataListener implements Response.Listener, Response.Er
         RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         try{
             // The response must be an object holding a "Data" array. A missing key or wrong type
-            // throws JSONException, which is only logged. Categories added before the failure stay
-            // in the list, and the adapters are not set up.
+            // throws JSONException, which shows the error view as a failed request does.
+            // Categories added before the failure stay in the list, and the adapters are not set up.
             JSONArray dataArray = new JSONObject(responseStr).getJSONArray("Data");
             // A new response replaces the categories of an earlier one.
             activity.stickerCategories.clear();
@@ -75,6 +75,7 @@ final public class StickerDataListener implements Response.Listener, Response.Er
             activity.setupStickerAdapters();
         }catch (JSONException e){
             e.printStackTrace();
+            onErrorResponse(new VolleyError(e));
         }
     }
 }

@@ -84,10 +84,11 @@ public final  class StickerListCallback implements Response.Listener, Response.E
                 }
             }
             // Reached only if the whole response parses. A JSONException on any item skips this
-            // call, but categories already added stay in stickerData.
+            // call and shows the error view, but categories already added stay in stickerData.
             activity.setupStickerViews();
         } catch (JSONException e) {
             e.printStackTrace();
+            onErrorResponse(new VolleyError(e));
         }
     }
 

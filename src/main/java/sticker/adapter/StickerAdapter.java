@@ -52,8 +52,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         stickerlistModel sticker = stickers.get(position);
         com.bumptech.glide.Glide.with(context).load(stickers.get(position).sticker_thumb).listener(new StickerImageListener(this, holder)).into(holder.thumbImage);
         // The name is the URL's last path segment without its extension, e.g. "…/pack/star.png"
-        // gives "star". The URL needs a '.' after its last '/', or substring throws.
-        final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1, sticker.getSticker_thumb().lastIndexOf('.'));
+        // gives "star". A segment without a '.' is the name as it is.
+        final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "");
         // Stickers are kept in a "stickers" folder under the app's private data directory.
         final File myDir = new File(context.getApplicationInfo().dataDir + "/stickers");
         if (!myDir.exists()) {
@@ -66,7 +66,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         if (!new File(path_name).exists()) {
             myDir.mkdirs();
         }
-        // Every bind overwrites this shared field, and the download task later reads it.
+        // Every bind overwrites this shared field; the download task keeps its own file.
         file = new File(path_name);
         // The icons reflect only whether the .jpg already exists.
         if (new File(String.valueOf(file)).exists()) {

@@ -53,6 +53,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
 
         @Override
         public String doInBackground(String... url) {
+            File file = null;
             try {
                 URL url2 = new URL(url[0]);
                 URLConnection conexion = url2.openConnection();
@@ -60,9 +61,9 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 // This is -1 when the server sends no length, and then the progress values are
                 // negative.
                 int lenghtOfFile = conexion.getContentLength();
-                // Same name rule as the adapter: the last path segment without its extension. It
-                // needs a '.' after the last '/'.
-                final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1, sticker.getSticker_thumb().lastIndexOf('.'));
+                // Same name rule as the adapter: the last path segment without its extension, if
+                // it has one.
+                final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "");
                 final File myDir;
                 myDir = new File(adapter.context.getApplicationInfo().dataDir + "/stickers");
                 if (!myDir.exists()) {
@@ -76,37 +77,41 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 if (!new File(path_name).exists()) {
                     myDir.mkdirs();
                 }
-                // adapter.file is one field shared by every cell. onPostExecute reads it, and any
-                // later bind also overwrites it.
+                // adapter.file is one field shared by every cell, and any later bind or download
+                // overwrites it, so this task keeps its own file for onPostExecute.
                 adapter.file = new File(path_name);
-                File file = new File(String.valueOf(adapter.file));
+                file = new File(path_name);
                 file.toString();
                 // Any earlier copy is removed before the new bytes are written.
                 if (file.exists()) {
                     file.delete();
                 }
 
-                OutputStream output = new FileOutputStream(file);
-                // A second request to the URL. The connection opened above is used only for its
-                // length.
-                InputStream input = new BufferedInputStream(url2.openStream(), 8192);
-                byte[] data = new byte[1024];
-                int total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    output.write(data, 0, count);
-                    // This is a whole percentage, e.g. 512 of 2048 bytes gives 25.
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                try (OutputStream output = new FileOutputStream(file);
+                     // A second request to the URL. The connection opened above is used only for
+                     // its length.
+                     InputStream input = new BufferedInputStream(url2.openStream(), 8192)) {
+                    byte[] data = new byte[1024];
+                    int total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        output.write(data, 0, count);
+                        // This is a whole percentage, e.g. 512 of 2048 bytes gives 25.
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
+                    }
                 }
-                input.close();
-                output.close();
+                return file.getAbsolutePath();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return "Download complete.";
+            // The download failed: a partial file is removed, and null tells onPostExecute.
+            if (file != null) {
+                file.delete();
+            }
+            return null;
         }
 
         @Override
@@ -118,7 +123,12 @@ public class StickerDownloadClickListener implements View.OnClickListener {
         @Override
         public void onPostExecute(String result) {
 
-            String imagePath = adapter.file.getAbsolutePath();
+            // null: the download failed, so nothing is delivered and the cell keeps its download
+            // icon.
+            if (result == null) {
+                return;
+            }
+            String imagePath = result;
             Bitmap myBitmap = null;
             try {
                 File imgFile = new File(imagePath);
@@ -127,14 +137,15 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 FileInputStream fileInputStream = new FileInputStream(imgFile);
                 // If the file is missing or cannot be decoded, myBitmap stays null.
                 myBitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+                fileInputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             adapter.bitmap = myBitmap;
             BitmapDrawable background = new BitmapDrawable(adapter.context.getResources(), adapter.bitmap);
-            // The callback can receive null when the download or decode failed.
+            // The callback can receive null when the decode failed.
             adapter.callback.onBitmapReady(adapter.bitmap);
-            // The cell switches to the save icon after the callback, whatever the outcome.
+            // The cell switches to the save icon after the callback.
             holder.saveImage.setVisibility(View.VISIBLE);
             holder.downloadImage.setVisibility(View.GONE);
             background.toString();

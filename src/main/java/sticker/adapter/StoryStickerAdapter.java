@@ -53,8 +53,8 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
         stickerlistModel sticker = stickers.get(position);
         com.bumptech.glide.Glide.with(context).load(stickers.get(position).sticker_thumb).listener(new StoryStickerImageListener(this, holder)).into(holder.thumbImage);
         // The name is the URL's last path segment without its extension, e.g. "…/pack/star.png"
-        // gives "star". The URL must have a '.' after its last '/', or substring throws.
-        final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1, sticker.getSticker_thumb().lastIndexOf('.'));
+        // gives "star". A segment without a '.' is the name as it is.
+        final String name = sticker.getSticker_thumb().substring(sticker.getSticker_thumb().lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "");
         // Local copies live in a "stickers" folder under the app's private data directory.
         final File myDir = new File(context.getApplicationInfo().dataDir + "/stickers");
         if (!myDir.exists()) {

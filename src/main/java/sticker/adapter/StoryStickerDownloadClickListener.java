@@ -43,7 +43,7 @@ public class StoryStickerDownloadClickListener implements View.OnClickListener {
             String thumb = sticker.getSticker_thumb();
             File dir = new File(adapter.context.getApplicationInfo().dataDir + "/stickers");
             dir.mkdirs();
-            File file = new File(dir, thumb.substring(thumb.lastIndexOf('/') + 1, thumb.lastIndexOf('.')) + ".jpg");
+            File file = new File(dir, thumb.substring(thumb.lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "") + ".jpg");
             try (InputStream input = new URL(url[0]).openStream(); OutputStream output = new FileOutputStream(file)) {
                 byte[] data = new byte[8192];
                 int count;
@@ -52,12 +52,19 @@ public class StoryStickerDownloadClickListener implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // The download failed: a partial file is removed and nothing is delivered.
+                file.delete();
+                return null;
             }
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            // null: nothing to add, and the cell keeps its download icon.
+            if (bitmap == null) {
+                return;
+            }
             adapter.bitmap = bitmap;
             adapter.callback.onBitmapReady(bitmap);
             holder.saveImage.setVisibility(View.VISIBLE);

@@ -169,4 +169,26 @@ public class CatalogueTest {
         assertTrue(catalogue.isFinishing());
         assertEquals(background.getPath(), shadowOf(catalogue).getResultIntent().getStringExtra("bgselect"));
     }
+
+    @Test
+    public void aDownloadThatFailsKeepsTheDownloadButtonAndNoFile() throws Exception {
+        Background_Category catalogue = Robolectric.buildActivity(Background_Category.class).setup().get();
+        waitFor(() -> catalogue.recyclerView.getChildCount() == 2);
+        catalogue.recyclerView.getChildAt(1).performClick();
+        Intent backgrounds = shadowOf(catalogue).getNextStartedActivityForResult().intent;
+        server.stop(); // the network fails from here on
+        RecyclerView[] grids = {suits(null).findViewById(R.id.view_recycler),
+                Robolectric.buildActivity(Background_Sub_Category.class, backgrounds).setup().get().findViewById(R.id.view_recycler)};
+        for (RecyclerView grid : grids) {
+            waitFor(() -> grid.getChildCount() > 0);
+            View row = grid.getChildAt(0);
+            row.findViewById(R.id.imgView).performClick();
+            waitFor(() -> row.findViewById(R.id.percentxtx).getVisibility() == View.GONE);
+            assertEquals(View.GONE, row.findViewById(R.id.checkmark).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.download).getVisibility());
+        }
+        String dataDir = catalogue.getApplicationInfo().dataDir;
+        assertFalse(new File(dataDir, "fashion/suit1.png").exists());
+        assertFalse(new File(dataDir, "background/nature1.png.png").exists());
+    }
 }

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -40,12 +41,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import editor.EditorState;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.sticker.StickerView.StickerView;
 import server.CatalogueServer;
+import sticker.adapter.StickerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -181,6 +187,44 @@ public class EditorTest {
             waitFor(() -> EditorActivity.tabRecycler.getChildCount() > 0);
             EditorActivity.tabRecycler.getChildAt(0).performClick();
             waitFor(() -> activity.stickerView.getStickerCount() == 1);
+        } finally {
+            server.stop();
+            System.clearProperty("catalogue.server");
+        }
+    }
+
+    // Lets the AsyncTasks started so far finish, then runs what they posted to the main thread.
+    static void finishTasks() throws Exception {
+        FutureTask<Void> marker = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(marker);
+        marker.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachStickerTapAddsItsOwnStickerAndAFailedOneNone() throws Exception {
+        CatalogueServer server = CatalogueServer.start(0);
+        System.setProperty("catalogue.server", server.baseUrl());
+        try {
+            EditorActivity activity = openEditor();
+            activity.findViewById(R.id.tool_sticker).performClick();
+            waitFor(() -> EditorActivity.tabRecycler.getChildCount() == 2);
+            List<Bitmap> added = new ArrayList<>();
+            ((StickerAdapter) EditorActivity.tabRecycler.getAdapter()).callback = added::add;
+            // two taps close together
+            EditorActivity.tabRecycler.getChildAt(0).performClick();
+            EditorActivity.tabRecycler.getChildAt(1).performClick();
+            finishTasks();
+            assertEquals(2, added.size());
+            assertTrue(BitmapFactory.decodeFile("stubs/server/files/sticker_files/hat1.png").sameAs(added.get(0)));
+            assertTrue(BitmapFactory.decodeFile("stubs/server/files/sticker_files/hat2.png").sameAs(added.get(1)));
+
+            server.stop(); // the network fails from here on
+            View cell = EditorActivity.tabRecycler.getChildAt(0);
+            cell.performClick();
+            finishTasks();
+            assertEquals(2, added.size());
+            assertEquals(View.GONE, cell.findViewById(R.id.sticker_save).getVisibility());
         } finally {
             server.stop();
             System.clearProperty("catalogue.server");

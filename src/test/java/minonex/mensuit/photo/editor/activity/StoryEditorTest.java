@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 
+import app.listeners.StickerDataListener;
 import editor.EditorState;
 import minonex.mensuit.photo.editor.R;
 import server.CatalogueServer;
@@ -66,6 +68,27 @@ public class StoryEditorTest {
                     && EditorStoryActivity.tabRecyclerView.getChildCount() > 0);
             EditorStoryActivity.tabRecyclerView.getChildAt(0).performClick();
             waitFor(() -> activity.stickerView.getStickerCount() == 1);
+        } finally {
+            server.stop();
+            System.clearProperty("catalogue.server");
+        }
+    }
+
+    @Test
+    public void aStickerNamedWithoutAnExtensionShowsAndItsFailedDownloadAddsNothing() throws Exception {
+        CatalogueServer server = CatalogueServer.start(0);
+        System.setProperty("catalogue.server", server.baseUrl());
+        try {
+            activity.stickerPanel.setVisibility(View.VISIBLE);
+            new StickerDataListener(activity, 0).onResponse("{\"Data\":[{\"Id\":\"1\",\"Category_thumb\":\"/cat_hats.png\","
+                    + "\"sticker_data\":[{\"id\":\"11\",\"image\":\"/hat\"}]}]}");
+            waitFor(() -> EditorStoryActivity.tabRecyclerView.getChildCount() == 1);
+            // the server has no "/hat", so the download fails
+            View cell = EditorStoryActivity.tabRecyclerView.getChildAt(0);
+            cell.performClick();
+            EditorTest.finishTasks();
+            assertEquals(0, activity.stickerView.getStickerCount());
+            assertEquals(View.VISIBLE, cell.findViewById(R.id.sticker_download).getVisibility());
         } finally {
             server.stop();
             System.clearProperty("catalogue.server");
