@@ -58,8 +58,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 URL url2 = new URL(url[0]);
                 URLConnection conexion = url2.openConnection();
                 conexion.connect();
-                // This is -1 when the server sends no length, and then the progress values are
-                // negative.
+                // This is -1 when the server sends no length, and then the progress stays 0.
                 int lenghtOfFile = conexion.getContentLength();
                 // Same name rule as the adapter: the last path segment without its extension, if
                 // it has one.
@@ -98,7 +97,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                         total += count;
                         output.write(data, 0, count);
                         // This is a whole percentage, e.g. 512 of 2048 bytes gives 25.
-                        publishProgress((int) ((total * 100) / lenghtOfFile));
+                        publishProgress(lenghtOfFile > 0 ? (total * 100) / lenghtOfFile : 0);
                     }
                 }
                 return file.getAbsolutePath();
