@@ -9,16 +9,14 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
-import androidx.fragment.app.h0_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Locale;
 
+import app.ads3.AdErrorWrapper;
 import app.ads3.InterstitialRetryLoader;
 import app.ads2.DelayedShowRunnable;
 import app.ads2.InterstitialContentCallback;
@@ -82,13 +80,13 @@ public class AdManager {
                 }
 
                 @Override
-                public void onShowError(h0_2 result) {
-                    if (result.c != null) {
-                        ((LoadAdError) result.c).getMessage();
-                    } else if (result.d != null) {
-                        ((AdError) result.d).getMessage();
-                    } else if (!((String) result.e).isEmpty()) {
-                        ((String) result.e).toString();
+                public void onShowError(AdErrorWrapper result) {
+                    if (result.loadAdError != null) {
+                        result.loadAdError.getMessage();
+                    } else if (result.adError != null) {
+                        result.adError.getMessage();
+                    } else if (!result.message.isEmpty()) {
+                        result.message.toString();
                     }
                 }
             };

@@ -1,7 +1,5 @@
 package app.ads3;
 
-import androidx.fragment.app.h0_2;
-
 import app.admodel.AdEventListener;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -27,7 +25,7 @@ public class CallbackAdLoader extends AdEventListener {
 
   @Override
   public void onLoadFailed(LoadAdError error) {
-    this.callback.onError(new h0_2(error));
+    this.callback.onError(new AdErrorWrapper(error));
   }
 
   @Override

@@ -2,8 +2,6 @@ package app.ads3;
 
 import android.content.Context;
 
-import androidx.fragment.app.h0_2;
-
 import app.admodel.AdEventListener;
 import admodel.AdState;
 import admodel.AdStatus;
@@ -69,12 +67,12 @@ public class InterstitialRetryLoader extends AdEventListener {
             public void onLoadFailed(LoadAdError error) {
               // A failed reload empties the holder, so the previous ad is not kept.
               InterstitialRetryLoader.this.holder.setAd(null);
-              InterstitialRetryLoader.this.callback.onError(new h0_2(error));
+              InterstitialRetryLoader.this.callback.onError(new AdErrorWrapper(error));
             }
 
             @Override
             public void onShowFailed(AdError error) {
-              InterstitialRetryLoader.this.callback.onShowError(new h0_2(error));
+              InterstitialRetryLoader.this.callback.onShowError(new AdErrorWrapper(error));
             }
           }
       );
@@ -89,7 +87,7 @@ public class InterstitialRetryLoader extends AdEventListener {
    */
   @Override
   public void onShowFailed(AdError error) {
-    this.callback.onShowError(new h0_2(error));
+    this.callback.onShowError(new AdErrorWrapper(error));
     if (!ads.AdManager.remoteFlag) {
       if (this.retryOnFail) {
         app.ads2.AdManager.getInstance().loadInterstitial(
@@ -105,12 +103,12 @@ public class InterstitialRetryLoader extends AdEventListener {
 
               @Override
               public void onLoadFailed(LoadAdError error) {
-                InterstitialRetryLoader.this.callback.onError(new h0_2(error));
+                InterstitialRetryLoader.this.callback.onError(new AdErrorWrapper(error));
               }
 
               @Override
               public void onShowFailed(AdError error) {
-                InterstitialRetryLoader.this.callback.onShowError(new h0_2(error));
+                InterstitialRetryLoader.this.callback.onShowError(new AdErrorWrapper(error));
               }
             }
         );

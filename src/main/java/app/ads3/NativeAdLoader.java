@@ -3,8 +3,6 @@ package app.ads3;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.h0_2;
-
 import app.admodel.AdEventListener;
 import admodel.NativeAdModel;
 
@@ -45,12 +43,12 @@ public class NativeAdLoader extends AdEventListener {
 
   @Override
   public void onLoadFailed(LoadAdError error) {
-    this.listener.onError(new h0_2(error));
+    this.listener.onError(new AdErrorWrapper(error));
   }
 
   @Override
   public void onShowFailed(AdError error) {
-    this.listener.onShowError(new h0_2(error));
+    this.listener.onShowError(new AdErrorWrapper(error));
   }
 
   @Override

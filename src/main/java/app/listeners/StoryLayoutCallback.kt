@@ -2,18 +2,18 @@ package app.listeners
 
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.fragment.app.h0_2
+import app.ads3.AdErrorWrapper
 import app.ads3.AdCallback
 
 /**
  * Hides the layout on load or show errors. A null layout throws here.
  */
 class StoryLayoutCallback(private val layout: RelativeLayout?) : AdCallback() {
-    override fun onError(adError: h0_2?) {
+    override fun onError(adError: AdErrorWrapper?) {
         layout!!.visibility = View.GONE
     }
 
-    override fun onShowError(adError: h0_2?) {
+    override fun onShowError(adError: AdErrorWrapper?) {
         layout!!.visibility = View.GONE
     }
 

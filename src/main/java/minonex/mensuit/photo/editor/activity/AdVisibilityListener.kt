@@ -1,7 +1,7 @@
 package minonex.mensuit.photo.editor.activity
 
 import android.view.View
-import androidx.fragment.app.h0_2
+import app.ads3.AdErrorWrapper
 import app.ads3.AdCallback
 
 /**
@@ -12,11 +12,11 @@ class AdVisibilityListener(
     private val relative: View
 ) : AdCallback() {
 
-    override fun onError(error: h0_2) {
+    override fun onError(error: AdErrorWrapper) {
         relative.visibility = View.GONE
     }
 
-    override fun onShowError(error: h0_2) {
+    override fun onShowError(error: AdErrorWrapper) {
         relative.visibility = View.GONE
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.h0_2
+import app.ads3.AdErrorWrapper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.AdCallback
@@ -34,11 +34,11 @@ class Bike_Sub_Category : AppCompatActivity() {
      */
     private class HideAdListener(private val layout: FrameLayout) : AdCallback() {
         override fun onSuccess() {}
-        override fun onError(h0: h0_2?) {
+        override fun onError(h0: AdErrorWrapper?) {
             layout.visibility = View.GONE
         }
 
-        override fun onShowError(h0: h0_2?) {
+        override fun onShowError(h0: AdErrorWrapper?) {
             layout.visibility = View.GONE
         }
     }

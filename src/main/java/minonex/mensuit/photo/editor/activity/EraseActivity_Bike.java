@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.h0_2;
+import app.ads3.AdErrorWrapper;
 
 import eraser.EditImageView;
 import eraser.ZoomTouchListener;
@@ -195,12 +195,12 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 BannerAdView bannerAdView = findViewById(R.id.bannerView);
                 bannerAdView.loadBannerAd(this, AdManager.bannerAll, new AdCallback() {
                     @Override
-                    public void onShowError(h0_2 error) {
+                    public void onShowError(AdErrorWrapper error) {
                         bottomLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onError(h0_2 error) {
+                    public void onError(AdErrorWrapper error) {
                         bottomLayout.setVisibility(View.GONE);
                     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
-import androidx.fragment.app.h0_2
+import app.ads3.AdErrorWrapper
 
 import ads.AdManager
 import app.ads3.AdCallback
@@ -158,11 +158,11 @@ class SaveAndShareActivity : AppCompatActivity() {
      */
     class AdsListener(val relative_ads_views: RelativeLayout) : AdCallback() {
         override fun onSuccess() {}
-        override fun onError(error: h0_2) {
+        override fun onError(error: AdErrorWrapper) {
             relative_ads_views.visibility = View.GONE
         }
 
-        override fun onShowError(error: h0_2) {
+        override fun onShowError(error: AdErrorWrapper) {
             relative_ads_views.visibility = View.GONE
         }
     }

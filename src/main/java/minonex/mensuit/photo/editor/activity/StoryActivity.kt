@@ -13,7 +13,7 @@ import android.widget.TextView
 import ads.AdManager
 import app.ads3.AdCallback
 import app.listeners.StoryClickListener
-import androidx.fragment.app.h0_2
+import app.ads3.AdErrorWrapper
 
 import minonex.mensuit.photo.editor.NewAds.ads.bannerAds.BannerAdView
 import minonex.mensuit.photo.editor.R
@@ -267,11 +267,11 @@ class StoryActivity : AppCompatActivity() {
             // Do no action here
         }
 
-        override fun onError(error: h0_2) {
+        override fun onError(error: AdErrorWrapper) {
             bottomAdLayout.visibility = View.GONE
         }
 
-        override fun onShowError(error: h0_2) {
+        override fun onShowError(error: AdErrorWrapper) {
             bottomAdLayout.visibility = View.GONE
         }
     }
