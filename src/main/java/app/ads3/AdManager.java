@@ -23,7 +23,6 @@ import minonex.mensuit.photo.editor.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Objects;
@@ -94,7 +93,7 @@ public class AdManager {
 
     app.ads2.AdManager service = app.ads2.AdManager.getInstance();
     Objects.requireNonNull(service);
-    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    adView.setMediaView(adView.findViewById(R.id.ad_media));
     if (adView.getMediaView() != null) {
       // Posted for 1000 ms later, so NativeAdSizer runs after this method has added the view to
       // the container.
@@ -114,7 +113,7 @@ public class AdManager {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    TextView adVp = (TextView) adView.findViewById(R.id.textView3);
+    TextView adVp = adView.findViewById(R.id.textView3);
     Drawable taDrawable = service.context.getDrawable(R.drawable.ads_icon);
     // Color.parseColor throws on a malformed or unknown color string, and the catch then applies
     // the fixed color.
@@ -215,7 +214,7 @@ public class AdManager {
       if (model.nativeAd.getAdvertiser() == null) {
         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
       } else {
-        TextView advertiserTextViewbg = (TextView) adView.findViewById(R.id.ad_advertiser);
+        TextView advertiserTextViewbg = adView.findViewById(R.id.ad_advertiser);
         try {
           advertiserTextViewbg.setTextColor(Color.parseColor(ads.AdManager.theme));
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtras(bundle1);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: an existing MainActivity is brought
         // forward instead of a new one being stacked.
-        intent.setFlags(67108864 | 536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("notificationname", notificationData.getTitle());
         // FLAG_ONE_SHOT lets this intent be sent only once; from target SDK 31 a PendingIntent
         // must also say whether it is mutable.
@@ -61,12 +62,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentTitle(notificationData.getTitle());
         notificationBuilder.setContentText(notificationData.getBody());
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder.setContentIntent(activity);
         notificationBuilder.setContentInfo("Hello");
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.round_128));
         notificationBuilder.setColor(getResources().getColor(R.color.black));
-        notificationBuilder.setLights(-65536, 1000, 300);
+        notificationBuilder.setLights(Color.RED, 1000, 300);
         notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         this.messageCount++;
         notificationBuilder.setNumber(this.messageCount);
@@ -92,13 +93,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Creating the same channel id again on
         // every message leaves a single channel.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.notification_channel_id), "FCM", 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.notification_channel_id), "FCM", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Firebase Cloud Messaging");
             notificationChannel.setShowBadge(true);
             notificationChannel.canShowBadge();
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(-65536);
+            notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             notificationManager.createNotificationChannel(notificationChannel);
@@ -109,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String str) {
-        // Mode 0 is MODE_PRIVATE. The token is kept under key "fb" in the preferences file "_".
-        getSharedPreferences("_", 0).edit().putString("fb", str).apply();
+        // The token is kept under key "fb" in the preferences file "_".
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", str).apply();
     }
 }

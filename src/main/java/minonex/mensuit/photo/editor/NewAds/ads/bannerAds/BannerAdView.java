@@ -3,7 +3,6 @@ package minonex.mensuit.photo.editor.NewAds.ads.bannerAds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -43,8 +42,8 @@ public class BannerAdView extends RelativeLayout {
         Objects.requireNonNull(adManager2);
         // The activity's layout must contain both ids. The shimmer view is used before the try
         // block, so if it is missing, the exception reaches the caller.
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.banner_container);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container_banner);
+        FrameLayout frameLayout = activity.findViewById(R.id.banner_container);
+        ShimmerFrameLayout shimmerFrameLayout = activity.findViewById(R.id.shimmer_container_banner);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
         // Starts the shimmer only if it is not already running and its drawable is attached to a
         // view.
@@ -58,14 +57,13 @@ public class BannerAdView extends RelativeLayout {
             defaultDisplay.getMetrics(displayMetrics);
             // Width in dp is pixels divided by density. For example, 1080 px at density 2.75 gives
             // 392 dp.
-            AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+            AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (displayMetrics.widthPixels / displayMetrics.density));
             int height = currentOrientationAnchoredAdaptiveBannerAdSize.getHeight();
             // Converts the banner height from dp to px, rounding to nearest. For example, 60 dp at
             // density 2.75 gives 165 px, so the placeholder matches the ad.
-            shimmerFrameLayout.getLayoutParams().height = (int) ((((float) height) * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
+            shimmerFrameLayout.getLayoutParams().height = (int) ((height * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
             adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
-            // 1 is LAYER_TYPE_SOFTWARE.
-            adView.setLayerType(1, (Paint) null);
+            adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             adView.setAdListener(new BannerAdListener(adManager2, shimmerFrameLayout, frameLayout, adView, callbackAdLoader, str));
             adView.loadAd(adManager2.buildAdRequest());
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -31,11 +30,11 @@ public class NativeAdView extends RelativeLayout {
         // Attribute index 0 is the custom ad layout and index 1 is the loading layout. A value of
         // 0 means not set.
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.NativeAdView, 0, 0);
-        layoutCustomNativeAd = obtainStyledAttributes.getResourceId(0, 0);
-        int resourceId = obtainStyledAttributes.getResourceId(1, 0);
+        layoutCustomNativeAd = obtainStyledAttributes.getResourceId(R.styleable.NativeAdView_layoutCustomNativeAd, 0);
+        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.NativeAdView_layoutLoading, 0);
         obtainStyledAttributes.recycle();
         if (resourceId != 0) {
-            this.loadingView = (FrameLayout) LayoutInflater.from(getContext()).inflate(resourceId, (ViewGroup) null);
+            this.loadingView = (FrameLayout) LayoutInflater.from(getContext()).inflate(resourceId, null);
         }
         FrameLayout frameLayout = new FrameLayout(getContext());
         this.adContainer = frameLayout;
@@ -68,7 +67,7 @@ public class NativeAdView extends RelativeLayout {
      * Each call adds another child, and any earlier loading view stays attached.
      */
     public void setLayoutLoading(int i) {
-        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(i, (ViewGroup) null);
+        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(i, null);
         this.loadingView = frameLayout;
         addView(frameLayout);
     }
