@@ -45,7 +45,6 @@ public class AdManager {
     public static boolean interstitialRequested = false;
     public static AdState adHolder = new AdState();
     public static Boolean remoteFlag = false;
-    public static Boolean debug = false;
 
     /**
      * Without a network or with an empty ad id, the click is still counted and the callback runs

@@ -1,7 +1,5 @@
 package ads;
 
-import java.util.ArrayList;
-
 import adinit.AdInitializer;
 import adstats.InstallTimeHelper;
 import adstats.RevenueStats;
@@ -13,8 +11,6 @@ public abstract class BaseApplication extends AppBase {
     @Override
     public void onCreate() {
         super.onCreate();
-
-        new ArrayList();
 
         adInitializer = new AdInitializer(this);
 

@@ -36,7 +36,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             try {
                 AdManager.firstClickInter = Integer.parseInt(application.remoteConfig.getString("Ads_first_click_inter"));
 
-                AdManager.clickCount = Integer.parseInt(String.valueOf(Integer.parseInt(application.remoteConfig.getString("Ads_click"))));
+                AdManager.clickCount = Integer.parseInt(application.remoteConfig.getString("Ads_click"));
                 // clickLimit keeps the configured value and clickCount starts firstClickInter below
                 // it. For example, Ads_click 3 and first click 1 give limit 3 and count 2, so the
                 // second counted click exceeds the limit.

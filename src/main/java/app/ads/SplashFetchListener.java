@@ -64,7 +64,7 @@ public class SplashFetchListener implements OnCompleteListener<Boolean> {
                     AdManager.firstClickInter = Integer.parseInt(
                             activity.remoteConfig.getString("Ads_first_click_inter"));
                     int data = Integer.parseInt(activity.remoteConfig.getString("Ads_click"));
-                    AdManager.clickCount = AdManager.clickLimit = Integer.parseInt(String.valueOf(data));
+                    AdManager.clickCount = AdManager.clickLimit = data;
                     // Example: Ads_click "5" and Ads_first_click_inter "2" give clickLimit 5 and
                     // clickCount 3.
                     AdManager.clickCount = AdManager.clickCount - AdManager.firstClickInter;

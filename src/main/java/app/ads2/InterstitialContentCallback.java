@@ -48,7 +48,6 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
         // Dismissal sets remoteFlag to TRUE and resets clickCount to 0.
         ads.AdManager.remoteFlag = Boolean.TRUE;
         ads.AdManager.clickCount = 0;
-        Boolean adsEnabled = ads.AdManager.adsEnabled;
         AppOpenManager.getInstance().isShowing = false;
         if (listener != null) {
             // onDismissed is skipped while adsDisabled is set, but onClosed always runs when a

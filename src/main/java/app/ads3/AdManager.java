@@ -56,7 +56,6 @@ public class AdManager {
     AdEventListener listener = new AdEventListener(0) {
       @Override
       public void onInterstitialLoaded(InterstitialAd ad) {
-        Boolean debug = ads.AdManager.debug;
         state.ad = ad;
         state.status = AdStatus.AD_LOADED;
       }
@@ -122,7 +121,6 @@ public class AdManager {
     } catch (Exception e) {
       // Theme color could not be parsed: fall back to the default accent color
       e.getMessage();
-      Boolean debug = ads.AdManager.debug;
       taDrawable.setColorFilter(Color.parseColor("#2F6FED"), PorterDuff.Mode.SRC_OVER);
     }
 
@@ -134,7 +132,6 @@ public class AdManager {
       taDrawableView.setColorFilter(Color.parseColor(ads.AdManager.theme), PorterDuff.Mode.SRC_OVER);
     } catch (Exception e) {
       e.getMessage();
-      Boolean debug = ads.AdManager.debug;
       taDrawableView.setColorFilter(Color.parseColor("#2F6FED"), PorterDuff.Mode.SRC_OVER);
     }
 
@@ -219,7 +216,6 @@ public class AdManager {
           advertiserTextViewbg.setTextColor(Color.parseColor(ads.AdManager.theme));
         } catch (Exception e) {
           e.getMessage();
-          Boolean debug = ads.AdManager.debug;
           advertiserTextViewbg.setTextColor(Color.parseColor("#2F6FED"));
         }
 

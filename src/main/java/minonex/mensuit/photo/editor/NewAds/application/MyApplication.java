@@ -75,8 +75,7 @@ public class MyApplication extends BaseApplication {
         newBuilder.setMinimumFetchIntervalInSeconds(0L);
         FirebaseRemoteConfigSettings build = newBuilder.build();
         myApplication.remoteConfig.setDefaultsAsync(R.xml.myconfigvalues);
-        FirebaseRemoteConfig remoteConfig = myApplication.remoteConfig;
-        remoteConfig.setConfigSettingsAsync(build);
+        myApplication.remoteConfig.setConfigSettingsAsync(build);
         myApplication.remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(myApplication, context));
     }
 
@@ -95,7 +94,6 @@ public class MyApplication extends BaseApplication {
             throw new RuntimeException("cant not set AdConfig null");
         }
         RevenueStats.variantDev = adInitializer2.variantDev;
-        Boolean bool = RevenueStats.variantDev;
         AdManager instance = AdManager.getInstance();
         List<String> testDeviceIds = adInitializer2.testDeviceIds;
         Objects.requireNonNull(instance);
@@ -111,10 +109,9 @@ public class MyApplication extends BaseApplication {
         // Requests from the listed test device ids receive test ads.
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
         instance.context = this;
-        Boolean valueOf = Boolean.valueOf(adInitializer2.appOpenEnabled);
         // Attaches the app-open manager to activity callbacks and to the process lifecycle
         // registry, so it can react when the app returns to the foreground.
-        if (valueOf.booleanValue()) {
+        if (adInitializer2.appOpenEnabled) {
             AppOpenManager appOpenManager = AppOpenManager.getInstance();
             Application application = adInitializer2.application;
             appOpenManager.isShowingAd = false;
