@@ -109,8 +109,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String str) {
+    public void onNewToken(String token) {
         // The token is kept under key "fb" in the preferences file "_".
-        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", str).apply();
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", token).apply();
     }
 }

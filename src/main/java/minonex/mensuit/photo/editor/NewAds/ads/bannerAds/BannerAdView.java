@@ -34,7 +34,7 @@ public class BannerAdView extends RelativeLayout {
         RelativeLayout.inflate(getContext(), R.layout.layout_banner_control, this);
     }
 
-    public void loadBannerAd(Activity activity, String str, AdCallback adCallback) {
+    public void loadBannerAd(Activity activity, String adUnitId, AdCallback adCallback) {
         app.ads3.AdManager adManager = app.ads3.AdManager.getInstance();
         Objects.requireNonNull(adManager);
         AdManager adManager2 = AdManager.getInstance();
@@ -50,7 +50,7 @@ public class BannerAdView extends RelativeLayout {
         shimmerFrameLayout.startShimmer();
         try {
             AdView adView = new AdView(activity);
-            adView.setAdUnitId(str);
+            adView.setAdUnitId(adUnitId);
             frameLayout.addView(adView);
             Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -64,7 +64,7 @@ public class BannerAdView extends RelativeLayout {
             shimmerFrameLayout.getLayoutParams().height = (int) ((height * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
             adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
             adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            adView.setAdListener(new BannerAdListener(adManager2, shimmerFrameLayout, frameLayout, adView, callbackAdLoader, str));
+            adView.setAdListener(new BannerAdListener(adManager2, shimmerFrameLayout, frameLayout, adView, callbackAdLoader, adUnitId));
             adView.loadAd(adManager2.buildAdRequest());
         } catch (Exception e) {
             e.printStackTrace();

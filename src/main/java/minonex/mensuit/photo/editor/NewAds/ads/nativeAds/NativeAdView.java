@@ -46,7 +46,7 @@ public class NativeAdView extends RelativeLayout {
         }
     }
 
-    public void loadAd(Activity activity, String str, AdCallback adCallback) {
+    public void loadAd(Activity activity, String adUnitId, AdCallback adCallback) {
         // Defaults apply only when neither XML attributes nor the setters supplied a layout.
         if (this.loadingView == null) {
             setLayoutLoading(R.layout.loading_native_medium);
@@ -56,18 +56,18 @@ public class NativeAdView extends RelativeLayout {
         }
         app.ads3.AdManager adManager = app.ads3.AdManager.getInstance();
         Objects.requireNonNull(adManager);
-        AdManager.getInstance().loadNativeAd(activity, str, new NativeAdLoader(adManager, adCallback, this.layoutCustomNativeAd, activity, this.adContainer, this.loadingView));
+        AdManager.getInstance().loadNativeAd(activity, adUnitId, new NativeAdLoader(adManager, adCallback, this.layoutCustomNativeAd, activity, this.adContainer, this.loadingView));
     }
 
-    public void setLayoutCustomNativeAd(int i) {
-        this.layoutCustomNativeAd = i;
+    public void setLayoutCustomNativeAd(int layoutRes) {
+        this.layoutCustomNativeAd = layoutRes;
     }
 
     /**
      * Each call adds another child, and any earlier loading view stays attached.
      */
-    public void setLayoutLoading(int i) {
-        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(i, null);
+    public void setLayoutLoading(int layoutRes) {
+        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(layoutRes, null);
         this.loadingView = frameLayout;
         addView(frameLayout);
     }
