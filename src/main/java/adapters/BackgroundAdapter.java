@@ -78,7 +78,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 viewHolder.loadingView.setVisibility(View.GONE);
-                new StringBuilder().append("onLoadFailed").append(e);
                 return false;
             }
 
@@ -90,9 +89,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return false;
             }
         }).into(viewHolder.image);
-
-
-        Catagory_BG_pojo bg_catagory = (Catagory_BG_pojo) items2.get(position);
 
 
         File directory = new File(activity.getApplicationInfo().dataDir + "/background");
@@ -147,8 +143,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 File file1 = new File(String.valueOf(file));
 
-
-                new StringBuilder().append("doInBackground: ").append(file);
 
                 if (file1.exists()) {
                     // Already downloaded: hand the background back to the calling editor

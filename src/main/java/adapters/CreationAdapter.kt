@@ -60,8 +60,6 @@ class CreationAdapter(
         var imageWithoutFolder: String = imagepath.substring(imagepath.lastIndexOf("/") + 1)
         imageWithoutFolder = imageWithoutFolder.substring(0, imageWithoutFolder.lastIndexOf("."))
 
-        val imageExtension: String = imagepath.substring(imagepath.indexOf(".") + 0)
-
         creationViewHolder.captionView.text =imageWithoutFolder
 
         // The handler reports the position captured at this bind.

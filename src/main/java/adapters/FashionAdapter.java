@@ -77,7 +77,6 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 viewHolder.loadingView.setVisibility(View.GONE);
-                new StringBuilder().append("onLoadFailed").append(e);
                 return false;
             }
 
@@ -91,7 +90,6 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }).into(viewHolder.image);
 
 
-        Catagory_pojo catagory = (Catagory_pojo) this.items3.get(position);
         File directory = new File(activity.getApplicationInfo().dataDir + "/fashion");
         if (!directory.exists()) {
             directory.mkdirs();
