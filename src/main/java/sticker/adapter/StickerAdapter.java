@@ -60,7 +60,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             myDir.mkdirs();
         }
         myDir.mkdirs();
-        String output_path = myDir.toString();
         // The path is always "<name>.jpg". StickerDownloadClickListener writes to the same path.
         String path_name = myDir.getAbsolutePath() + "/" + name + ".jpg";
         if (!new File(path_name).exists()) {

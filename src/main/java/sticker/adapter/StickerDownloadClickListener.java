@@ -2,7 +2,6 @@ package sticker.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -69,7 +68,6 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                     myDir.mkdirs();
                 }
                 myDir.mkdirs();
-                final String output_path = myDir.toString();
                 // This matches the path StickerAdapter checks, so after a download, rebound cells
                 // show the save icon.
                 String path_name = myDir.getAbsolutePath() + "/" + name + ".jpg";
@@ -80,7 +78,6 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 // overwrites it, so this task keeps its own file for onPostExecute.
                 adapter.file = new File(path_name);
                 file = new File(path_name);
-                file.toString();
                 // Any earlier copy is removed before the new bytes are written.
                 if (file.exists()) {
                     file.delete();
@@ -141,13 +138,11 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             adapter.bitmap = myBitmap;
-            BitmapDrawable background = new BitmapDrawable(adapter.context.getResources(), adapter.bitmap);
             // The callback can receive null when the decode failed.
             adapter.callback.onBitmapReady(adapter.bitmap);
             // The cell switches to the save icon after the callback.
             holder.saveImage.setVisibility(View.VISIBLE);
             holder.downloadImage.setVisibility(View.GONE);
-            background.toString();
         }
     }
 }

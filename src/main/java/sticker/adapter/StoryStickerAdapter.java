@@ -61,7 +61,6 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
             myDir.mkdirs();
         }
         myDir.mkdirs();
-        String output_path = myDir.toString();
         // The local copy is always "<name>.jpg", whatever the remote extension.
         String path_name = myDir.getAbsolutePath() + "/" + name + ".jpg";
         if (!new File(path_name).exists()) {

@@ -1,6 +1,5 @@
 package sticker.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -22,7 +21,6 @@ public class StoryStickerImageListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource, Object model,
                                    Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         // The thumbnail is loaded, so the animation is hidden.
         holder.loadingView.setVisibility(View.GONE);
         return false;
