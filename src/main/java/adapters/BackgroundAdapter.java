@@ -48,7 +48,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
 
-    public ArrayList<Object> items2;
+    public ArrayList<Object> items;
 
     /**
      * The list is kept by reference. Every element must be a Catagory_BG_pojo, because
@@ -56,19 +56,19 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public BackgroundAdapter(AppCompatActivity activity, ArrayList<Object> items) {
         this.activity = activity;
-        this.items2 = items;
+        this.items = items;
     }
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // The cast holds because onCreateViewHolder only ever creates BackgroundHolder.
         final BackgroundHolder viewHolder = (BackgroundHolder) holder;
-        final Catagory_BG_pojo pojo = (Catagory_BG_pojo) items2.get(position);
+        final Catagory_BG_pojo pojo = (Catagory_BG_pojo) items.get(position);
 
 
         // The thumbnail URL is the server prefix plus getName_url(). Both callbacks return false,

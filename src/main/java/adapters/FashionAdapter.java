@@ -49,27 +49,27 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public String path;
 
 
-    public ArrayList<Object> items3;
+    public ArrayList<Object> items;
 
     /**
      * path is only forwarded to EditorActivity, in the mode that starts it after an ad.
      */
     public FashionAdapter(AppCompatActivity activity, ArrayList<Object> items, String path) {
         this.activity = activity;
-        this.items3 = items;
+        this.items = items;
         this.path = path;
     }
 
     @Override
     public int getItemCount() {
-        return items3.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // The cast holds because onCreateViewHolder only ever creates FashionHolder.
         final FashionHolder viewHolder = (FashionHolder) holder;
-        final Catagory_pojo pojo = (Catagory_pojo) items3.get(position);
+        final Catagory_pojo pojo = (Catagory_pojo) items.get(position);
 
         // The preview is loaded from getName_url(), while the download uses getVideo_url(). Both
         // are appended to the same server prefix. Returning false lets Glide set the image itself.
