@@ -92,17 +92,17 @@ public final class ActionClickListener implements View.OnClickListener
                 Bitmap bitmap;
                 File file = new File(string);
                 // File size in KB decides how strongly the image is downsampled.
-                int parseInt = Integer.parseInt(String.valueOf(file.length() / 1024));
+                int fileSizeKb = Integer.parseInt(String.valueOf(file.length() / 1024));
                 // Above 20000 KB the file is decoded with sample size 10, above 10000 KB with 2,
                 // else at full size. A 15360 KB file gets sample size 2.
-                if (parseInt > 20000)
+                if (fileSizeKb > 20000)
                 {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 10;
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     bitmap = BitmapFactory.decodeFile(string, options);
                 }
-                else if (parseInt > 10000)
+                else if (fileSizeKb > 10000)
                 {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;

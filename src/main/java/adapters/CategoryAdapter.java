@@ -79,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public interface OnCategoryClickListener
     {
-        void onCategoryClick(ArrayList<Catagory_pojo> catagory_pojo, String str);
+        void onCategoryClick(ArrayList<Catagory_pojo> catagory_pojo, String categoryName);
     }
 
     public static class CategoryHolder extends RecyclerView.ViewHolder
