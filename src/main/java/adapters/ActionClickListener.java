@@ -127,8 +127,7 @@ public final class ActionClickListener implements View.OnClickListener
                     // In mode 100 the listener gets the path from the list at position. The
                     // decoded bitmap only serves as a validity check.
                     imageListAdapter.selectedPosition = position;
-                    Object item = imageListAdapter.imageList.get(position);
-                    String selected = (String)item;
+                    String selected = imageListAdapter.imageList.get(position);
                     ImageListAdapter.ImageSelectionListener listener = imageListAdapter.listener;
                     if (listener != null)
                     {
@@ -169,8 +168,7 @@ public final class ActionClickListener implements View.OnClickListener
                     boolean isVideoMode = (EditorState.galleryMode == 300);
                     if (isVideoMode)
                     {
-                        Object item = imageListAdapter.imageList.get(position);
-                        String selected = (String)item;
+                        String selected = imageListAdapter.imageList.get(position);
                     }
                 }
                 return;

@@ -109,7 +109,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Whether the file exists on disk decides whether the row shows the checkmark or the
         // download button. Both branches set these views because holders are reused for other
         // rows.
-        if (new File(String.valueOf(file1)).exists()) {
+        if (file1.exists()) {
             viewHolder.downloadButton.setVisibility(View.GONE);
             viewHolder.progressLabel.setVisibility(View.GONE);
             viewHolder.checkMark.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     super.onProgressUpdate(progress);
                     // Converts percent 0–100 to the wheel's 0–1 range. For example, 37 becomes
                     // 0.37F.
-                    viewHolder.progressWheel.setProgress((float) progress[0].intValue() / 100.0F);
+                    viewHolder.progressWheel.setProgress(progress[0] / 100.0F);
                     viewHolder.percentText.setText(String.valueOf(progress[0]));
                 }
 

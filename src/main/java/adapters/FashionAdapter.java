@@ -100,7 +100,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Existence of the file decides between checkmark and download button. Both branches set
         // the views because holders are reused.
-        if (new File(String.valueOf(file)).exists()) {
+        if (file.exists()) {
             viewHolder.downloadButton.setVisibility(View.GONE);
             viewHolder.progressLabel.setVisibility(View.GONE);
             viewHolder.checkMark.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     super.onProgressUpdate(progress);
                     // Converts percent 0–100 to the wheel's 0–1 range. For example, 25 becomes
                     // 0.25F.
-                    viewHolder.progressWheel.setProgress((float) progress[0].intValue() / 100.0F);
+                    viewHolder.progressWheel.setProgress(progress[0] / 100.0F);
                     viewHolder.percentText.setText(String.valueOf(progress[0]));
                 }
 

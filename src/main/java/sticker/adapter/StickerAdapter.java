@@ -68,7 +68,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // Every bind overwrites this shared field; the download task keeps its own file.
         file = new File(path_name);
         // The icons reflect only whether the .jpg already exists.
-        if (new File(String.valueOf(file)).exists()) {
+        if (file.exists()) {
             holder.saveImage.setVisibility(View.VISIBLE);
             holder.downloadImage.setVisibility(View.GONE);
 

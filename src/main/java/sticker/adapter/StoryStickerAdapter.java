@@ -70,7 +70,7 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
         // bound.
         file = new File(path_name);
         // The icons depend only on whether the .jpg is already on disk.
-        if (new File(String.valueOf(file)).exists()) {
+        if (file.exists()) {
             holder.saveImage.setVisibility(View.VISIBLE);
             holder.downloadImage.setVisibility(View.GONE);
 
