@@ -48,7 +48,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
 
-    public ArrayList<Object> items2;
+    public ArrayList<Object> items;
 
     /**
      * The list is kept by reference. Every element must be a Catagory_BG_pojo, because
@@ -56,19 +56,19 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public BackgroundAdapter(AppCompatActivity activity, ArrayList<Object> items) {
         this.activity = activity;
-        this.items2 = items;
+        this.items = items;
     }
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // The cast holds because onCreateViewHolder only ever creates BackgroundHolder.
         final BackgroundHolder viewHolder = (BackgroundHolder) holder;
-        final Catagory_BG_pojo pojo = (Catagory_BG_pojo) items2.get(position);
+        final Catagory_BG_pojo pojo = (Catagory_BG_pojo) items.get(position);
 
 
         // The thumbnail URL is the server prefix plus getName_url(). Both callbacks return false,
@@ -78,7 +78,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 viewHolder.loadingView.setVisibility(View.GONE);
-                new StringBuilder().append("onLoadFailed").append(e);
                 return false;
             }
 
@@ -90,9 +89,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return false;
             }
         }).into(viewHolder.image);
-
-
-        Catagory_BG_pojo bg_catagory = (Catagory_BG_pojo) items2.get(position);
 
 
         File directory = new File(activity.getApplicationInfo().dataDir + "/background");
@@ -113,7 +109,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Whether the file exists on disk decides whether the row shows the checkmark or the
         // download button. Both branches set these views because holders are reused for other
         // rows.
-        if (new File(String.valueOf(file1)).exists()) {
+        if (file1.exists()) {
             viewHolder.downloadButton.setVisibility(View.GONE);
             viewHolder.progressLabel.setVisibility(View.GONE);
             viewHolder.checkMark.setVisibility(View.VISIBLE);
@@ -147,8 +143,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 File file1 = new File(String.valueOf(file));
 
-
-                new StringBuilder().append("doInBackground: ").append(file);
 
                 if (file1.exists()) {
                     // Already downloaded: hand the background back to the calling editor
@@ -305,7 +299,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     super.onProgressUpdate(progress);
                     // Converts percent 0–100 to the wheel's 0–1 range. For example, 37 becomes
                     // 0.37F.
-                    viewHolder.progressWheel.setProgress((float) progress[0].intValue() / 100.0F);
+                    viewHolder.progressWheel.setProgress(progress[0] / 100.0F);
                     viewHolder.percentText.setText(String.valueOf(progress[0]));
                 }
 

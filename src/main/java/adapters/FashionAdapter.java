@@ -49,27 +49,27 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public String path;
 
 
-    public ArrayList<Object> items3;
+    public ArrayList<Object> items;
 
     /**
      * path is only forwarded to EditorActivity, in the mode that starts it after an ad.
      */
     public FashionAdapter(AppCompatActivity activity, ArrayList<Object> items, String path) {
         this.activity = activity;
-        this.items3 = items;
+        this.items = items;
         this.path = path;
     }
 
     @Override
     public int getItemCount() {
-        return items3.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // The cast holds because onCreateViewHolder only ever creates FashionHolder.
         final FashionHolder viewHolder = (FashionHolder) holder;
-        final Catagory_pojo pojo = (Catagory_pojo) items3.get(position);
+        final Catagory_pojo pojo = (Catagory_pojo) items.get(position);
 
         // The preview is loaded from getName_url(), while the download uses getVideo_url(). Both
         // are appended to the same server prefix. Returning false lets Glide set the image itself.
@@ -77,7 +77,6 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 viewHolder.loadingView.setVisibility(View.GONE);
-                new StringBuilder().append("onLoadFailed").append(e);
                 return false;
             }
 
@@ -91,7 +90,6 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }).into(viewHolder.image);
 
 
-        Catagory_pojo catagory = (Catagory_pojo) this.items3.get(position);
         File directory = new File(activity.getApplicationInfo().dataDir + "/fashion");
         if (!directory.exists()) {
             directory.mkdirs();
@@ -102,7 +100,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Existence of the file decides between checkmark and download button. Both branches set
         // the views because holders are reused.
-        if (new File(String.valueOf(file)).exists()) {
+        if (file.exists()) {
             viewHolder.downloadButton.setVisibility(View.GONE);
             viewHolder.progressLabel.setVisibility(View.GONE);
             viewHolder.checkMark.setVisibility(View.VISIBLE);
@@ -278,7 +276,7 @@ public class FashionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     super.onProgressUpdate(progress);
                     // Converts percent 0–100 to the wheel's 0–1 range. For example, 25 becomes
                     // 0.25F.
-                    viewHolder.progressWheel.setProgress((float) progress[0].intValue() / 100.0F);
+                    viewHolder.progressWheel.setProgress(progress[0] / 100.0F);
                     viewHolder.percentText.setText(String.valueOf(progress[0]));
                 }
 

@@ -60,7 +60,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             myDir.mkdirs();
         }
         myDir.mkdirs();
-        String output_path = myDir.toString();
         // The path is always "<name>.jpg". StickerDownloadClickListener writes to the same path.
         String path_name = myDir.getAbsolutePath() + "/" + name + ".jpg";
         if (!new File(path_name).exists()) {
@@ -69,7 +68,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // Every bind overwrites this shared field; the download task keeps its own file.
         file = new File(path_name);
         // The icons reflect only whether the .jpg already exists.
-        if (new File(String.valueOf(file)).exists()) {
+        if (file.exists()) {
             holder.saveImage.setVisibility(View.VISIBLE);
             holder.downloadImage.setVisibility(View.GONE);
 

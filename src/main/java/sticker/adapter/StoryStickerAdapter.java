@@ -61,7 +61,6 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
             myDir.mkdirs();
         }
         myDir.mkdirs();
-        String output_path = myDir.toString();
         // The local copy is always "<name>.jpg", whatever the remote extension.
         String path_name = myDir.getAbsolutePath() + "/" + name + ".jpg";
         if (!new File(path_name).exists()) {
@@ -71,7 +70,7 @@ public class StoryStickerAdapter extends RecyclerView.Adapter<StoryStickerAdapte
         // bound.
         file = new File(path_name);
         // The icons depend only on whether the .jpg is already on disk.
-        if (new File(String.valueOf(file)).exists()) {
+        if (file.exists()) {
             holder.saveImage.setVisibility(View.VISIBLE);
             holder.downloadImage.setVisibility(View.GONE);
 
