@@ -1,15 +1,15 @@
 package minonex.mensuit.photo.editor.activity
 
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.h0_2
 import app.ads3.AdCallback
 
 /**
- * Hides the ad area (a banner container or a native ad layout) if the ad fails to load or show.
- * On success the area keeps its current visibility.
+ * Hides the banner container if the ad fails to load or show.
  */
 class AdVisibilityListener(
-    private val relative: View
+    private val relative: FrameLayout
 ) : AdCallback() {
 
     override fun onError(error: h0_2) {

@@ -250,8 +250,8 @@ class MainActivity : AppCompatActivity() {
 
             val nativeBannerKey = AdManager.nativeBanner
             if (!nativeBannerKey.isNullOrEmpty()) {
-                // AdVisibilityListener hides the ad area if the banner fails to load or show.
-                nativeAdView.loadAd(this, nativeBannerKey, AdVisibilityListener(adsViewsLayout))
+                // NativeAdVisibilityListener hides the ad area if the native ad fails to load or show.
+                nativeAdView.loadAd(this, nativeBannerKey, NativeAdVisibilityListener(adsViewsLayout))
             } else {
                 adsViewsLayout.visibility = View.GONE
             }

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,7 +27,7 @@ import ads.AdManager;
 import admodel.AdState;
 import minonex.mensuit.photo.editor.NewAds.ads.nativeAds.NativeAdView;
 import minonex.mensuit.photo.editor.R;
-import minonex.mensuit.photo.editor.activity.AdVisibilityListener;
+import minonex.mensuit.photo.editor.activity.NativeAdVisibilityListener;
 import minonex.mensuit.photo.editor.activity.LanguageActivity;
 
 import org.junit.Before;
@@ -65,9 +66,9 @@ public class AdLayerTest {
     public void nativeAdAreaIsHiddenOnNoFill() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setContentView(R.layout.dialog_rate);
-        View area = activity.findViewById(R.id.relative_ads_views);
+        RelativeLayout area = activity.findViewById(R.id.relative_ads_views);
         NativeAdView nativeAdView = activity.findViewById(R.id.destinyNativeAds);
-        nativeAdView.loadAd(activity, NATIVE, new AdVisibilityListener(area));
+        nativeAdView.loadAd(activity, NATIVE, new NativeAdVisibilityListener(area));
         assertEquals(View.VISIBLE, nativeAdView.loadingView.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, area.getVisibility());
