@@ -44,7 +44,7 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The stored language is applied before super.onCreate and setContentView, so the layout
         // below is inflated after it. A missing key reads as the default string.
-        val prefs = getSharedPreferences("language_change", 0)
+        val prefs = getSharedPreferences("language_change", MODE_PRIVATE)
         val lang = prefs.getString("check_language", "")
         AdManager.setLocale(lang, this)
         super.onCreate(savedInstanceState)

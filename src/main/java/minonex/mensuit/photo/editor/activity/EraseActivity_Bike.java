@@ -95,8 +95,8 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 hideOptionPanels();
                 autoIcon.setColorFilter(ContextCompat.getColor(this, R.color.cardcolor1));
                 autoText.setTextColor(ContextCompat.getColor(this, R.color.cardcolor1));
-                // 8 is View.GONE. The preview view is hidden in every tool except Restore.
-                editViewPreview.setVisibility(8);
+                // The preview view is hidden in every tool except Restore.
+                editViewPreview.setVisibility(View.GONE);
                 // The slider holds the offset shifted by 300. For example, an offset of -100 shows
                 // as progress 200.
                 offsetSeekBar1.setProgress(editViewMain.getOffset() + 300);
@@ -112,7 +112,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 manualIcon.setColorFilter(ContextCompat.getColor(this, R.color.cardcolor1));
                 manualText.setTextColor(ContextCompat.getColor(this, R.color.cardcolor1));
                 hideOptionPanels();
-                editViewPreview.setVisibility(8);
+                editViewPreview.setVisibility(View.GONE);
                 offsetSeekBar.setProgress(editViewMain.getOffset() + 300);
                 editViewMain.setEditEnabled(true);
                 mainLayout.setOnTouchListener(null);
@@ -125,8 +125,8 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 restoreIcon.setColorFilter(ContextCompat.getColor(this, R.color.cardcolor1));
                 restoreText.setTextColor(ContextCompat.getColor(this, R.color.cardcolor1));
                 hideOptionPanels();
-                // 0 is View.VISIBLE. Restore shows the preview view under the main view.
-                editViewPreview.setVisibility(0);
+                // Restore shows the preview view under the main view.
+                editViewPreview.setVisibility(View.VISIBLE);
                 offsetSeekBar.setProgress(editViewMain.getOffset() + 300);
                 offsetSeekLayout.setVisibility(View.VISIBLE);
                 editViewMain.setEditEnabled(true);
@@ -139,7 +139,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 zoomIcon.setColorFilter(ContextCompat.getColor(this, R.color.cardcolor1));
                 zoomText.setTextColor(ContextCompat.getColor(this, R.color.cardcolor1));
                 hideOptionPanels();
-                editViewPreview.setVisibility(8);
+                editViewPreview.setVisibility(View.GONE);
                 // Zoom turns off editing and routes touches to the layout, so gestures pan and
                 // scale the view instead of painting.
                 editViewMain.setEditEnabled(false);
@@ -170,7 +170,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         // The saved language, or "" if none was saved, is applied before the layout is inflated,
         // so the inflated views pick it up.
-        String language = getSharedPreferences("language_change", 0).getString("check_language", "");
+        String language = getSharedPreferences("language_change", MODE_PRIVATE).getString("check_language", "");
         AdManager.setLocale(language, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erase_bike);
@@ -369,7 +369,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
         editViewPreview.setMODE(5);
         editViewPreview.setEditEnabled(false);
         editViewMain.invalidate();
-        editViewPreview.setVisibility(8);
+        editViewPreview.setVisibility(View.GONE);
 
 
     }

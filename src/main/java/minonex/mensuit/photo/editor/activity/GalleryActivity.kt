@@ -138,7 +138,7 @@ class GalleryActivity : AppCompatActivity() {
 
         // 69 is the request code UCrop.start uses by default. The extra key read below is the one
         // uCrop sets for its output URI.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             try {
                 val resultUri = data!!.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
                 "Croping: $resultUri"
@@ -160,7 +160,7 @@ class GalleryActivity : AppCompatActivity() {
             }
 
 
-        } else if (resultCode == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             Toasty.custom(this, "Invalid Image ...", AppCompatResources.getDrawable(this, R.drawable.ic_baseline_highlight_off),
                     ContextCompat.getColor(this, R.color.cardcolor1),
                     ContextCompat.getColor(this, R.color.backgroundcolor),
@@ -202,7 +202,7 @@ class GalleryActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val prefs = getSharedPreferences("language_change", 0)
+        val prefs = getSharedPreferences("language_change", MODE_PRIVATE)
         val lang = prefs.getString("check_language", "")
         AdManager.setLocale(lang, this)
         super.onCreate(savedInstanceState)

@@ -93,8 +93,7 @@ class LanguageActivity : AppCompatActivity() {
         }
 
         languageList = findViewById(R.id.languageListView)
-        // Orientation 1 is vertical, not reversed.
-        languageList!!.setLayoutManager(LinearLayoutManager(this, 1, false))
+        languageList!!.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
         // LanguageClickListener stores "checkkk" with the pending "check_language" and opens the home screen.
         findViewById<RelativeLayout>(R.id.save).setOnClickListener(LanguageClickListener(this, 1))

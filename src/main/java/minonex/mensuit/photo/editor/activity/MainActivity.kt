@@ -2,6 +2,7 @@ package minonex.mensuit.photo.editor.activity
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -39,6 +40,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.nabinbhandari.android.permissions.Permissions
@@ -79,8 +81,8 @@ class MainActivity : AppCompatActivity() {
     val installStateListener = object : InstallStateUpdatedListener {
         override fun onStateUpdate(state: InstallState) {
             when {
-                state.installStatus() == 11 -> showUpdateReadySnackbar() // Download completed
-                state.installStatus() == 4 -> appUpdateManager?.unregisterListener(this) // Update installed
+                state.installStatus() == InstallStatus.DOWNLOADED -> showUpdateReadySnackbar() // Download completed
+                state.installStatus() == InstallStatus.INSTALLED -> appUpdateManager?.unregisterListener(this) // Update installed
                 else -> Unit
             }
         }
@@ -326,10 +328,10 @@ class MainActivity : AppCompatActivity() {
 
         // A result of 0 means granted. On API 33 and above, media images and notifications are
         // required. Below that, read and write external storage are required.
-        val needsPermission = if (Build.VERSION.SDK_INT >= 33) {
-            hasReadMediaPermission != 0 || hasNotificationPermission != 0
+        val needsPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            hasReadMediaPermission != PackageManager.PERMISSION_GRANTED || hasNotificationPermission != PackageManager.PERMISSION_GRANTED
         } else {
-            hasReadExternalPermission != 0 || hasWriteExternalPermission != 0
+            hasReadExternalPermission != PackageManager.PERMISSION_GRANTED || hasWriteExternalPermission != PackageManager.PERMISSION_GRANTED
         }
 
         // When permission is missing, the feature is not opened afterwards, even on grant. The
@@ -460,7 +462,7 @@ class MainActivity : AppCompatActivity() {
         AppOpenManager.getInstance().isAppOpenEnabled = false
         // The permission sets match those checked in openFeature, so a grant here satisfies the
         // next openFeature call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val options = Permissions.Options().apply {
                 setRationaleDialogTitle("Info")
                 setSettingsDialogTitle("Warning")

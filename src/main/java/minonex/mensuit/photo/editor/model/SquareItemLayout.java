@@ -17,9 +17,9 @@ public class SquareItemLayout extends RelativeLayout
     {
         // An UNSPECIFIED width yields 0, which collapses the item to 0x0.
         setMeasuredDimension(getDefaultSize(0, paramInt1), getDefaultSize(0, paramInt2));
-        // 1073741824 is MeasureSpec.EXACTLY. For example, a 300px width with a wrap-content height
+        // For example, a 300px width with a wrap-content height
         // becomes 300x300 for the children.
-        int i = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824);
+        int i = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
         super.onMeasure(i, i);
     }
 
