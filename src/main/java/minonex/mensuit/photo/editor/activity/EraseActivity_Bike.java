@@ -180,7 +180,6 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
             // a fixed header colour.
             header.setBackgroundColor(Color.parseColor(AdManager.theme));
         } catch (Exception e){
-            Boolean enabled = AdManager.adsEnabled;
             header.setBackgroundColor(Color.parseColor("#2F6FED"));
         }
 
@@ -276,7 +275,6 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
             // Uses the same fallback as the header when the theme colour cannot be parsed.
             window.setStatusBarColor(Color.parseColor(AdManager.theme));
         }catch (Exception e){
-            Boolean enabled = AdManager.adsEnabled;
             window.setStatusBarColor(Color.parseColor("#2F6FED"));
         }
     }
@@ -302,7 +300,6 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
         // down.
         editViewMain = new EditImageView(this);
         editViewPreview = new EditImageView(this);
-        EditImageView editImageView = editViewMain;
         // Both values are 0 before layout. A 0 target would make createScaledBitmap throw.
         int layoutWidth = mainLayout.getWidth();
         int layoutHeight = mainLayout.getHeight();
@@ -344,7 +341,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
             // Passing false as the filter flag makes the scaling nearest-neighbour.
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false);
         }
-        editImageView.setImageBitmap(bitmap);
+        editViewMain.setImageBitmap(bitmap);
         editViewPreview.setImageBitmap(bitmap);
         editViewMain.setEditEnabled(false);
         editViewMain.setMODE(0);

@@ -85,14 +85,12 @@ class GalleryActivity : AppCompatActivity() {
      * progress dialog is dismissed.
      */
     fun saveTempBitmap(bitmap: Bitmap): String {
-        var path = ""
         try {
             val root = filesDir
             val myDir = File("${root.absolutePath}/Bike Photo Editor")
             myDir.mkdirs()
             val fname = "temp.jpeg"
             val file = File(myDir, fname)
-            path = root.absolutePath
 
             try {
                 val out = FileOutputStream(file)

@@ -59,7 +59,6 @@ class LanguageActivity : AppCompatActivity() {
             header.setBackgroundColor(Color.parseColor(colorString))
 
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
 
@@ -158,7 +157,6 @@ class LanguageActivity : AppCompatActivity() {
             window.statusBarColor = Color.parseColor(statusColor)
 
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }

@@ -66,7 +66,6 @@ class SaveAndShareActivity : AppCompatActivity() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         val adViewContainer = findViewById<NativeAdView>(R.id.destinyNativeAds)
@@ -177,7 +176,6 @@ class SaveAndShareActivity : AppCompatActivity() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }

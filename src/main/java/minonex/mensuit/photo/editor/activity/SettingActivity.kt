@@ -55,7 +55,6 @@ class SettingActivity : AppCompatActivity() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         rlLanguage = findViewById(R.id.main_language)
@@ -87,7 +86,6 @@ class SettingActivity : AppCompatActivity() {
             val pInfo = packageManager.getPackageInfo(
                 packageName, 0
             )
-            val version = pInfo.versionName
             tvverionCode.text = "" + pInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -107,7 +105,6 @@ class SettingActivity : AppCompatActivity() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }

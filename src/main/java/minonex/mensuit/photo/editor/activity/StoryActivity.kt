@@ -65,7 +65,6 @@ class StoryActivity : AppCompatActivity() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         val bottomAdLayout = findViewById<FrameLayout>(R.id.relative_bottom1)
@@ -87,7 +86,6 @@ class StoryActivity : AppCompatActivity() {
             bottomAdLayout.visibility = View.GONE
         }
 
-        val intent = intent
         val extras = intent.extras
         // Throws if started without extras. A null or unknown value matches no branch, so the
         // title and images stay as in the layout while both buttons remain wired.
@@ -286,7 +284,6 @@ class StoryActivity : AppCompatActivity() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }
