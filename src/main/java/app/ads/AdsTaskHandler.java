@@ -245,7 +245,7 @@ public final class AdsTaskHandler implements ConsentInformation.OnConsentInfoUpd
                 final ResponseInfo responseInfo = interstitialAd.getResponseInfo();
                 final String mediationId = responseInfo.getMediationAdapterClassName();
                 final AdFormat type = AdFormat.INTERSTITIAL;
-                androidx.activity.l_2.q(context, adValue, adUnit, mediationId);
+                app.ads2.AdEventLogger.logPaidEvent(context, adValue, adUnit, mediationId);
                 break;
             case 2:
                 final BannerAdListener listener;
@@ -260,7 +260,7 @@ public final class AdsTaskHandler implements ConsentInformation.OnConsentInfoUpd
                 final ResponseInfo responseInfos = ad.getResponseInfo();
                 final String mediationIds = responseInfos.getMediationAdapterClassName();
                 final AdFormat types = AdFormat.BANNER;
-                androidx.activity.l_2.q(context2, adValue, adUnits, mediationIds);
+                app.ads2.AdEventLogger.logPaidEvent(context2, adValue, adUnits, mediationIds);
                 break;
             default:
                 final AppOpenLoadCallback callback;
@@ -272,7 +272,7 @@ public final class AdsTaskHandler implements ConsentInformation.OnConsentInfoUpd
                 final ResponseInfo responseInfo2 = appOpenAd.getResponseInfo();
                 final String mediationAdapterClassName = responseInfo2.getMediationAdapterClassName();
                 final AdFormat appOpenType = AdFormat.APP_OPEN;
-                androidx.activity.l_2.q(context3, adValue, adUnitId, mediationAdapterClassName);
+                app.ads2.AdEventLogger.logPaidEvent(context3, adValue, adUnitId, mediationAdapterClassName);
                 break;
         }
     }

@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.activity.l_2;
 
 import app.admodel.AdEventListener;
 
@@ -87,7 +86,7 @@ public class AdManager {
                         }
                         if (listener != null)
                             listener.onClicked();
-                        l_2.o(context, adUnitId);
+                        AdEventLogger.logAdClick(context, adUnitId);
                     }
 
                     @Override

@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.app.Activity;
 
-import androidx.activity.l_2;
 
 
 import minonex.mensuit.photo.editor.NewAds.admob.AppOpenManager;
@@ -25,7 +24,7 @@ public class AppOpenContentCallback extends FullScreenContentCallback {
         if (activity != null) {
             // A click is logged only while a current activity exists, using ads.AdManager.appOpenResume
             // as the unit id.
-            l_2.o(activity, ads.AdManager.appOpenResume);
+            AdEventLogger.logAdClick(activity, ads.AdManager.appOpenResume);
         }
     }
 

@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.activity.l_2;
 
 import app.admodel.AdFormat;
 
@@ -12,8 +11,8 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * variant selects a branch, but both branches do the same thing. Every paid event goes to l_2.q
- * with the application context, the ad unit id and the adapter class name.
+ * variant selects a branch, but both branches do the same thing. Every paid event goes to
+ * AdEventLogger.logPaidEvent with the application context, the ad unit id and the adapter class name.
  */
 public final class AppOpenPaidEventListener implements OnPaidEventListener {
     public final int variant;
@@ -41,7 +40,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
                 String responseInfo = appOpenAd.getResponseInfo().getMediationAdapterClassName();
                 AdFormat format = AdFormat.APP_OPEN;
 
-                l_2.q(context, value, adUnitId, responseInfo);
+                AdEventLogger.logPaidEvent(context, value, adUnitId, responseInfo);
                 return;
             }
             default: {
@@ -53,7 +52,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
                 String responseInfo = appOpenAd.getResponseInfo().getMediationAdapterClassName();
                 AdFormat format = AdFormat.APP_OPEN;
 
-                l_2.q(context, value, adUnitId, responseInfo);
+                AdEventLogger.logPaidEvent(context, value, adUnitId, responseInfo);
                 return;
             }
         }

@@ -3,7 +3,6 @@ package app.ads2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.l_2;
 
 import app.admodel.AdEventListener;
 import app.ads.AdsTaskHandler;
@@ -53,7 +52,7 @@ public class BannerAdListener extends AdListener {
         if (listener != null)
             listener.onClicked();
         // Logged with the manager's context, not one held by this listener.
-        l_2.o(adManager.context, adUnitId);
+        AdEventLogger.logAdClick(adManager.context, adUnitId);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.activity.l_2;
 
 import app.admodel.AdEventListener;
 
@@ -39,7 +38,7 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
         }
         if (listener != null)
             listener.onClicked();
-        l_2.o(context, interstitialAd.getAdUnitId());
+        AdEventLogger.logAdClick(context, interstitialAd.getAdUnitId());
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.activity.l_2;
 
 import app.admodel.AdFormat;
 import app.cursor.CursorReader;
@@ -62,7 +61,7 @@ public final class NativeAdPaidEventHandler implements OnPaidEventListener, Quer
 
     /**
      * Raises manager.paidEventCount by one per event. It then forwards the value, ad unit id and
-     * mediation adapter class name to l_2.q.
+     * mediation adapter class name to AdEventLogger.logPaidEvent.
      */
     @Override
     public void onPaidEvent(AdValue value) {
@@ -75,6 +74,6 @@ public final class NativeAdPaidEventHandler implements OnPaidEventListener, Quer
         manager.paidEventCount++;
         String mediationAdapterClassName = nativeAd.getResponseInfo().getMediationAdapterClassName();
         AdFormat format = AdFormat.NATIVE;
-        l_2.q(context, value, adUnitId, mediationAdapterClassName);
+        AdEventLogger.logPaidEvent(context, value, adUnitId, mediationAdapterClassName);
     }
 }

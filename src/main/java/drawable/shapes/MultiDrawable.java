@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import androidx.activity.l_2;
 
 /**
  * A drawable made of a set of child {@link BaseDrawable}s, which are drawn, started and stopped
@@ -80,7 +79,7 @@ public abstract class MultiDrawable extends BaseDrawable {
     @Override
     public void start() {
         super.start();
-        l_2.u(drawables);
+        DrawableArrays.startAll(drawables);
     }
 
     /**
@@ -89,12 +88,12 @@ public abstract class MultiDrawable extends BaseDrawable {
     @Override
     public void stop() {
         super.stop();
-        l_2.v(drawables);
+        DrawableArrays.stopAll(drawables);
     }
 
     @Override
     public boolean isRunning() {
-        return l_2.k(drawables) || super.isRunning();
+        return DrawableArrays.anyRunning(drawables) || super.isRunning();
     }
 
     /**
