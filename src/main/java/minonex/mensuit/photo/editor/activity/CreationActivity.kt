@@ -160,7 +160,6 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                "deleteimage: catch when delete image" + e.message
             }
             // The file could not be deleted directly: ask the user to confirm the deletion
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -184,7 +183,6 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
 
                     }
                 } catch (e: Exception) {
-                    "DoInBackground: " + e.message
                 }
             } else {
                 // On Q and older the row is removed whether or not this second delete succeeds.
@@ -269,8 +267,6 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
         while (cursor.moveToNext()) {
             val path = cursor.getString(0)
             val song = CreationItem(path)
-            "aaaaa :" + song
-            " path :" + path
             items.add(song)
         }
         // On R and newer the DATE_TAKEN-descending result is reversed, so the oldest photo comes

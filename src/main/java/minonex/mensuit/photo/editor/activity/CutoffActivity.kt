@@ -97,7 +97,6 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
         // items holds Any, so an entry at this position that is not a CutoffItem throws
         // ClassCastException.
         val obj = items[position] as CutoffItem
-        "imageopen: ${obj.imagedp}"
         var image: Bitmap? = null
         // decodeFile returns null when the file is missing or cannot be decoded. That null is
         // passed on unchanged.

@@ -139,7 +139,6 @@ class GalleryActivity : AppCompatActivity() {
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             try {
                 val resultUri = data!!.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
-                "Croping: $resultUri"
                 if (resultUri != null) {
                     // Any exception thrown while decoding or scaling, including a null bitmap, is
                     // caught below and reported as an invalid image.
@@ -334,7 +333,6 @@ class GalleryActivity : AppCompatActivity() {
         if (EditorState.galleryMode != 100) {
             if (EditorState.galleryMode == 200) {
                 saveButtonLayout!!.visibility = View.INVISIBLE
-                "onResume: DDD$photoAdapter"
                 photoAdapter?.run {
                     selectedPosition = -1
                     notifyDataSetChanged()
@@ -348,8 +346,6 @@ class GalleryActivity : AppCompatActivity() {
 
     fun startCrop(galleryImagePath: String) {
         val bitmap = BitmapFactory.decodeFile(galleryImagePath)
-
-        "Gal Uri3 : $galleryImagePath"
 
         if (bitmap == null) {
             progressDialog?.run {
@@ -386,7 +382,6 @@ class GalleryActivity : AppCompatActivity() {
                         dismiss()
                     }
                 }
-                "newCrop: ${e.message}"
                 Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show()
             }
 

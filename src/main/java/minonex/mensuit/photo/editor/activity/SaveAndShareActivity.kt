@@ -91,7 +91,6 @@ class SaveAndShareActivity : AppCompatActivity() {
         // Throws if the activity was started without extras. A missing "img_path" fails below at
         // imgPath!!.
         imgPath = extras!!.getString("img_path")
-        "onCreate: $imgPath"
         // Marquee scrolling only runs on a single-line, selected TextView; -1 repeats it without
         // end.
         tvPath.ellipsize = TextUtils.TruncateAt.MARQUEE
