@@ -266,8 +266,8 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
         }
         while (cursor.moveToNext()) {
             val path = cursor.getString(0)
-            val song = CreationItem(path)
-            items.add(song)
+            val item = CreationItem(path)
+            items.add(item)
         }
         // On R and newer the DATE_TAKEN-descending result is reversed, so the oldest photo comes
         // first. Older versions keep newest-modified first.

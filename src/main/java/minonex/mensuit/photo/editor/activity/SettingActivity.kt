@@ -26,7 +26,7 @@ class SettingActivity : AppCompatActivity() {
     lateinit var rlRate: RelativeLayout
     lateinit var rlShare: RelativeLayout
     lateinit var rlPrivacy: RelativeLayout
-    lateinit var rlfeedback: RelativeLayout
+    lateinit var rlBack: RelativeLayout
     lateinit var tvverionCode: TextView
     lateinit var tvFileName: TextView
 
@@ -61,7 +61,7 @@ class SettingActivity : AppCompatActivity() {
         rlRate = findViewById(R.id.main_rate)
         rlShare = findViewById(R.id.main_share)
         rlPrivacy = findViewById(R.id.main_privacy)
-        rlfeedback = findViewById(R.id.img_backsetting)
+        rlBack = findViewById(R.id.img_backsetting)
         tvverionCode = findViewById(R.id.versioncode)
         tvFileName = findViewById(R.id.file_path)
         tvFileName.ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -96,7 +96,7 @@ class SettingActivity : AppCompatActivity() {
         rlRate.setOnClickListener(SettingClickListener(this@SettingActivity, 1))
         rlShare.setOnClickListener(SettingClickListener(this@SettingActivity, 2))
         rlPrivacy.setOnClickListener(SettingClickListener(this@SettingActivity, 3))
-        rlfeedback.setOnClickListener(SettingClickListener(this@SettingActivity, 4))
+        rlBack.setOnClickListener(SettingClickListener(this@SettingActivity, 4))
     }
 
     override fun onResume() {

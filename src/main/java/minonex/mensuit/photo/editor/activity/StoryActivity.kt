@@ -289,11 +289,11 @@ class StoryActivity : AppCompatActivity() {
     }
 
     /**
-     * Maps spin_count 1-5 to a feature; any other value does nothing. EditorState is set before
+     * Maps feature 1-5 to its screen; any other value does nothing. EditorState is set before
      * the ad runs, so it is already in place when the target activity starts.
      */
-    fun openStoryFeature(spin_count: Int) {
-        when (spin_count) {
+    fun openStoryFeature(feature: Int) {
+        when (feature) {
             1 -> {
                 // Only case 1 sets galleryModeAlt. Case 5 leaves it at whatever value was set last.
                 EditorState.galleryMode = 100

@@ -11,8 +11,8 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
         public MediaScannerConnection connection;
         public String path;
 
-        public MediaScanListener(CollageActivity.ScanResultHandler delHndlr) {
-            this.handler = delHndlr;
+        public MediaScanListener(CollageActivity.ScanResultHandler handler) {
+            this.handler = handler;
         }
 
     @Override
