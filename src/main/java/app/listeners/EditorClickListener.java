@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import editor.EditorState;
 
 /**
- * One listener for the editor's tool buttons. Mode 0 goes back, 1 runs StickerLoadTask, 2 opens
+ * One listener for the editor's tool buttons. Mode 0 goes back, 1 runs SaveTask, 2 opens
  * the suit category, 3 the background category, 4 the eraser and 5 the cutoff screen. Mode 6
  * selects text, and any other mode opens the online sticker panel.
  */
@@ -70,9 +70,9 @@ public final  class EditorClickListener implements View.OnClickListener {
                 stickerView.locked = true;
                 stickerView.invalidate();
 
-                // StickerLoadTask is an inner class, so it is built from the activity instance and
+                // SaveTask is an inner class, so it is built from the activity instance and
                 // run with no arguments.
-                activity.new StickerLoadTask().execute(new Void[0]);
+                activity.new SaveTask().execute(new Void[0]);
 
                 break;
             case 2:

@@ -92,6 +92,6 @@ public class EditorActivity extends BaseEditorActivity implements StickerAdapter
     }
 
     // The save step of tool code 1.
-    public class StickerLoadTask extends SaveImageTask {
+    public class SaveTask extends SaveImageTask {
     }
 }
