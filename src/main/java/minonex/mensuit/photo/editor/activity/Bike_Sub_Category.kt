@@ -54,7 +54,7 @@ class Bike_Sub_Category : AppCompatActivity() {
         AdManager.setLocale(languageCode, this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_second)
-        val header = findViewById<View>(R.id.header) as RelativeLayout
+        val header = findViewById<RelativeLayout>(R.id.header)
         // Any failure to parse the theme color falls back to the fixed header color.
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))

@@ -220,7 +220,7 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
         AdManager.setLocale(languageCode, this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_creation)
-        val header = findViewById<View>(R.id.header) as RelativeLayout
+        val header = findViewById<RelativeLayout>(R.id.header)
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (_: Exception) {

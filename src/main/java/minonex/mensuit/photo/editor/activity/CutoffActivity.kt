@@ -49,7 +49,7 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
         AdManager.setLocale(lang, this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cutoff)
-        val rl = findViewById<View>(R.id.header) as RelativeLayout
+        val rl = findViewById<RelativeLayout>(R.id.header)
         try {
             // Color.parseColor throws on a malformed or absent theme string, so a fixed header
             // colour is used instead.

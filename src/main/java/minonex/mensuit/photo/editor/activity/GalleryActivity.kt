@@ -205,7 +205,7 @@ class GalleryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gallery)
 
-        val rl = findViewById<View>(R.id.header) as RelativeLayout
+        val rl = findViewById<RelativeLayout>(R.id.header)
         try {
             rl.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: java.lang.Exception) {

@@ -120,7 +120,7 @@ public class CollageRatioAdapter extends BaseRecyclerAdapter implements View.OnC
 
         public RatioViewHolder(View itemView, boolean useValueMapping) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_view_collage_icon);
+            thumbnail = itemView.findViewById(R.id.image_view_collage_icon);
             // Only value-mapped lists crop their thumbnails to fill the item.
             if (useValueMapping) {
                 thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
