@@ -18,7 +18,7 @@ public class MirrorModeListener implements MirrorModeSelector.MirrorModeCallback
     }
 
     @Override
-    public void onModeSelected(int i) {
+    public void onModeSelected(int mode) {
         MirrorActivity.MirrorView mirrorView = this.activity.mirrorView;
         Bitmap bitmap = mirrorView.frameBitmap;
         // The old frame is recycled before the next one is decoded, so two frames are never held
@@ -28,11 +28,11 @@ public class MirrorModeListener implements MirrorModeSelector.MirrorModeCallback
             mirrorView.frameBitmap = null;
         }
         // Mode 0 means no frame. Any other index must be within MirrorImageResources.images.
-        if (i == 0) {
+        if (mode == 0) {
             mirrorView.postInvalidate();
             return;
         }
-        mirrorView.frameBitmap = BitmapFactory.decodeResource(mirrorView.getResources(), MirrorImageResources.images[i]);
+        mirrorView.frameBitmap = BitmapFactory.decodeResource(mirrorView.getResources(), MirrorImageResources.images[mode]);
         mirrorView.postInvalidate();
     }
 }

@@ -13,14 +13,14 @@ public class SquareItemLayout extends RelativeLayout
 
     // Measures both dimensions exactly with the measured width, keeping the item square
     @Override
-    public void onMeasure(int paramInt1, int paramInt2)
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // An UNSPECIFIED width yields 0, which collapses the item to 0x0.
-        setMeasuredDimension(getDefaultSize(0, paramInt1), getDefaultSize(0, paramInt2));
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         // For example, a 300px width with a wrap-content height
         // becomes 300x300 for the children.
-        int i = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
-        super.onMeasure(i, i);
+        int squareSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
     }
 
     public SquareItemLayout(Context paramContext, AttributeSet paramAttributeSet) {
