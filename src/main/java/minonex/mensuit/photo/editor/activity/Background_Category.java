@@ -72,9 +72,9 @@ public class Background_Category extends AppCompatActivity implements Background
     }
 
     @Override
-    public void onBackgroundClick(ArrayList<Catagory_BG_pojo> catagory_pojo) {
+    public void onBackgroundClick(ArrayList<Catagory_BG_pojo> backgrounds) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ARRAYLIST", catagory_pojo);
+        bundle.putSerializable("ARRAYLIST", backgrounds);
         Intent intent = new Intent(this, Background_Sub_Category.class);
         intent.putExtra("BUNDLE", bundle);
         startActivityForResult(intent, 117);

@@ -76,9 +76,9 @@ public class Bike_Category extends AppCompatActivity implements CategoryAdapter.
     }
 
     @Override
-    public void onCategoryClick(ArrayList<Catagory_pojo> catagory_pojo, String str) {
+    public void onCategoryClick(ArrayList<Catagory_pojo> suits, String categoryName) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ARRAYLIST", catagory_pojo);
+        bundle.putSerializable("ARRAYLIST", suits);
         Intent intent = new Intent(this, Bike_Sub_Category.class);
         intent.putExtra("BUNDLE", bundle);
         intent.putExtra("path", path);
