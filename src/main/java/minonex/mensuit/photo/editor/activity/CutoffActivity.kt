@@ -44,12 +44,12 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The stored language is applied before super.onCreate and setContentView, so the layout
         // below is inflated after it. A missing key reads as the default string.
-        val prefs = getSharedPreferences("language_change", 0)
+        val prefs = getSharedPreferences("language_change", MODE_PRIVATE)
         val lang = prefs.getString("check_language", "")
         AdManager.setLocale(lang, this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cutoff)
-        val rl = findViewById<View>(R.id.header) as RelativeLayout
+        val rl = findViewById<RelativeLayout>(R.id.header)
         try {
             // Color.parseColor throws on a malformed or absent theme string, so a fixed header
             // colour is used instead.
@@ -97,7 +97,6 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
         // items holds Any, so an entry at this position that is not a CutoffItem throws
         // ClassCastException.
         val obj = items[position] as CutoffItem
-        "imageopen: ${obj.imagedp}"
         var image: Bitmap? = null
         // decodeFile returns null when the file is missing or cannot be decoded. That null is
         // passed on unchanged.

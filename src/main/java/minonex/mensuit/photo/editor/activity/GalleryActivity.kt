@@ -85,14 +85,12 @@ class GalleryActivity : AppCompatActivity() {
      * progress dialog is dismissed.
      */
     fun saveTempBitmap(bitmap: Bitmap): String {
-        var path = ""
         try {
             val root = filesDir
             val myDir = File("${root.absolutePath}/Bike Photo Editor")
             myDir.mkdirs()
             val fname = "temp.jpeg"
             val file = File(myDir, fname)
-            path = root.absolutePath
 
             try {
                 val out = FileOutputStream(file)
@@ -138,10 +136,9 @@ class GalleryActivity : AppCompatActivity() {
 
         // 69 is the request code UCrop.start uses by default. The extra key read below is the one
         // uCrop sets for its output URI.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             try {
                 val resultUri = data!!.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
-                "Croping: $resultUri"
                 if (resultUri != null) {
                     // Any exception thrown while decoding or scaling, including a null bitmap, is
                     // caught below and reported as an invalid image.
@@ -160,7 +157,7 @@ class GalleryActivity : AppCompatActivity() {
             }
 
 
-        } else if (resultCode == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             Toasty.custom(this, "Invalid Image ...", AppCompatResources.getDrawable(this, R.drawable.ic_baseline_highlight_off),
                     ContextCompat.getColor(this, R.color.cardcolor1),
                     ContextCompat.getColor(this, R.color.backgroundcolor),
@@ -202,13 +199,13 @@ class GalleryActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val prefs = getSharedPreferences("language_change", 0)
+        val prefs = getSharedPreferences("language_change", MODE_PRIVATE)
         val lang = prefs.getString("check_language", "")
         AdManager.setLocale(lang, this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gallery)
 
-        val rl = findViewById<View>(R.id.header) as RelativeLayout
+        val rl = findViewById<RelativeLayout>(R.id.header)
         try {
             rl.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: java.lang.Exception) {
@@ -336,7 +333,6 @@ class GalleryActivity : AppCompatActivity() {
         if (EditorState.galleryMode != 100) {
             if (EditorState.galleryMode == 200) {
                 saveButtonLayout!!.visibility = View.INVISIBLE
-                "onResume: DDD$photoAdapter"
                 photoAdapter?.run {
                     selectedPosition = -1
                     notifyDataSetChanged()
@@ -350,8 +346,6 @@ class GalleryActivity : AppCompatActivity() {
 
     fun startCrop(galleryImagePath: String) {
         val bitmap = BitmapFactory.decodeFile(galleryImagePath)
-
-        "Gal Uri3 : $galleryImagePath"
 
         if (bitmap == null) {
             progressDialog?.run {
@@ -388,7 +382,6 @@ class GalleryActivity : AppCompatActivity() {
                         dismiss()
                     }
                 }
-                "newCrop: ${e.message}"
                 Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show()
             }
 

@@ -59,7 +59,6 @@ class LanguageActivity : AppCompatActivity() {
             header.setBackgroundColor(Color.parseColor(colorString))
 
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
 
@@ -93,8 +92,7 @@ class LanguageActivity : AppCompatActivity() {
         }
 
         languageList = findViewById(R.id.languageListView)
-        // Orientation 1 is vertical, not reversed.
-        languageList!!.setLayoutManager(LinearLayoutManager(this, 1, false))
+        languageList!!.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
         // LanguageClickListener stores "checkkk" with the pending "check_language" and opens the home screen.
         findViewById<RelativeLayout>(R.id.save).setOnClickListener(LanguageClickListener(this, 1))
@@ -159,7 +157,6 @@ class LanguageActivity : AppCompatActivity() {
             window.statusBarColor = Color.parseColor(statusColor)
 
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }

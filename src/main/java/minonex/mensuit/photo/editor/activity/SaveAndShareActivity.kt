@@ -66,7 +66,6 @@ class SaveAndShareActivity : AppCompatActivity() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         val adViewContainer = findViewById<NativeAdView>(R.id.destinyNativeAds)
@@ -92,7 +91,6 @@ class SaveAndShareActivity : AppCompatActivity() {
         // Throws if the activity was started without extras. A missing "img_path" fails below at
         // imgPath!!.
         imgPath = extras!!.getString("img_path")
-        "onCreate: $imgPath"
         // Marquee scrolling only runs on a single-line, selected TextView; -1 repeats it without
         // end.
         tvPath.ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -177,7 +175,6 @@ class SaveAndShareActivity : AppCompatActivity() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }

@@ -26,7 +26,7 @@ class SettingActivity : AppCompatActivity() {
     lateinit var rlRate: RelativeLayout
     lateinit var rlShare: RelativeLayout
     lateinit var rlPrivacy: RelativeLayout
-    lateinit var rlfeedback: RelativeLayout
+    lateinit var rlBack: RelativeLayout
     lateinit var tvverionCode: TextView
     lateinit var tvFileName: TextView
 
@@ -55,14 +55,13 @@ class SettingActivity : AppCompatActivity() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         rlLanguage = findViewById(R.id.main_language)
         rlRate = findViewById(R.id.main_rate)
         rlShare = findViewById(R.id.main_share)
         rlPrivacy = findViewById(R.id.main_privacy)
-        rlfeedback = findViewById(R.id.img_backsetting)
+        rlBack = findViewById(R.id.img_backsetting)
         tvverionCode = findViewById(R.id.versioncode)
         tvFileName = findViewById(R.id.file_path)
         tvFileName.ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -87,7 +86,6 @@ class SettingActivity : AppCompatActivity() {
             val pInfo = packageManager.getPackageInfo(
                 packageName, 0
             )
-            val version = pInfo.versionName
             tvverionCode.text = "" + pInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -98,7 +96,7 @@ class SettingActivity : AppCompatActivity() {
         rlRate.setOnClickListener(SettingClickListener(this@SettingActivity, 1))
         rlShare.setOnClickListener(SettingClickListener(this@SettingActivity, 2))
         rlPrivacy.setOnClickListener(SettingClickListener(this@SettingActivity, 3))
-        rlfeedback.setOnClickListener(SettingClickListener(this@SettingActivity, 4))
+        rlBack.setOnClickListener(SettingClickListener(this@SettingActivity, 4))
     }
 
     override fun onResume() {
@@ -107,7 +105,6 @@ class SettingActivity : AppCompatActivity() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }

@@ -65,7 +65,6 @@ class StoryActivity : AppCompatActivity() {
         try {
             header.setBackgroundColor(Color.parseColor(AdManager.theme))
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             header.setBackgroundColor(Color.parseColor("#2F6FED"))
         }
         val bottomAdLayout = findViewById<FrameLayout>(R.id.relative_bottom1)
@@ -87,7 +86,6 @@ class StoryActivity : AppCompatActivity() {
             bottomAdLayout.visibility = View.GONE
         }
 
-        val intent = intent
         val extras = intent.extras
         // Throws if started without extras. A null or unknown value matches no branch, so the
         // title and images stay as in the layout while both buttons remain wired.
@@ -286,17 +284,16 @@ class StoryActivity : AppCompatActivity() {
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
-            val adsEnabled = AdManager.adsEnabled
             window.statusBarColor = Color.parseColor("#2F6FED")
         }
     }
 
     /**
-     * Maps spin_count 1-5 to a feature; any other value does nothing. EditorState is set before
+     * Maps feature 1-5 to its screen; any other value does nothing. EditorState is set before
      * the ad runs, so it is already in place when the target activity starts.
      */
-    fun openStoryFeature(spin_count: Int) {
-        when (spin_count) {
+    fun openStoryFeature(feature: Int) {
+        when (feature) {
             1 -> {
                 // Only case 1 sets galleryModeAlt. Case 5 leaves it at whatever value was set last.
                 EditorState.galleryMode = 100
