@@ -138,7 +138,7 @@ public final  class EditorClickListener implements View.OnClickListener {
                 // The eraser screen gets the current image path under the "path" extra.
                 intent.putExtra("path", activity.imagePath);
                 EditorState.imagePath = activity.imagePath;
-                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorIntentCallback106(activity, intent));
+                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorEraseIntentCallback(activity, intent));
                 break;
             case 5:
                 activity = this.activity;
@@ -156,7 +156,7 @@ public final  class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(cutoutLabel);
                 cutoutLabel.setTextColor(activity.getResources().getColor(R.color.cardcolor1));
                 intent = new Intent(activity, CutoffActivity.class);
-                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorIntentCallback107(activity, intent));
+                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorCutoffIntentCallback(activity, intent));
                 break;
             case 6:
                 activity = this.activity;

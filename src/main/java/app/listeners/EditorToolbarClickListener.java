@@ -82,7 +82,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 intent.putExtra("path", act.imagePath);
                 EditorState.imagePath = act.imagePath;
                 AdManager.showInterstitial(act, AdManager.interstitialAll,
-                        new StoryIntentCallback106(act, intent));
+                        new StoryEraseIntentCallback(act, intent));
                 break;
 
             case 5: // cutout
@@ -94,7 +94,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 act.cutoutText.setTextColor(act.getResources().getColor(R.color.cardcolor1));
                 Intent intent2 = new Intent(act, CutoffActivity.class);
                 AdManager.showInterstitial(act, AdManager.interstitialAll,
-                        new StoryIntentCallback107(act, intent2));
+                        new StoryCutoffIntentCallback(act, intent2));
                 break;
 
             case 6:

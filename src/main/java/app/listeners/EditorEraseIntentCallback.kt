@@ -2,9 +2,9 @@ package app.listeners
 
 import ads.AdManager
 import android.content.Intent
-import minonex.mensuit.photo.editor.activity.EditorStoryActivity
+import minonex.mensuit.photo.editor.activity.EditorActivity
 
-class StoryIntentCallback106(private val activity: EditorStoryActivity, private val intent: Intent) :
+class EditorEraseIntentCallback(private val activity: EditorActivity, private val intent: Intent) :
     AdManager.AdCallback {
     /**
      * Request code 106 tells this result apart from the other requests.

@@ -4,7 +4,7 @@ import ads.AdManager
 import android.content.Intent
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity
 
-class StoryIntentCallback107(private val activity: EditorStoryActivity, private val intent: Intent) :
+class StoryCutoffIntentCallback(private val activity: EditorStoryActivity, private val intent: Intent) :
     AdManager.AdCallback {
     /**
      * Request code 107 tells this result apart from the other requests.

@@ -4,7 +4,7 @@ import ads.AdManager
 import android.content.Intent
 import minonex.mensuit.photo.editor.activity.EditorActivity
 
-class EditorIntentCallback107(private val activity: EditorActivity, private val intent: Intent) :
+class EditorCutoffIntentCallback(private val activity: EditorActivity, private val intent: Intent) :
     AdManager.AdCallback {
     /**
      * Request code 107 tells this result apart from the other requests.
