@@ -24,7 +24,7 @@ public final class ConsentCallback implements ConsentManager.ConsentListener,
         this(other.activity);
     }
 
-    public void f(FormError formError) {
+    public void onConsentFinished(FormError formError) {
         if (activity.initialized.compareAndSet(false, true)) {
             MobileAds.initialize(activity, new AdInitListener(activity));
             activity.initRemoteConfig();
@@ -33,6 +33,6 @@ public final class ConsentCallback implements ConsentManager.ConsentListener,
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        f(formError);
+        onConsentFinished(formError);
     }
 }

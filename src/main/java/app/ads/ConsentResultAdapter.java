@@ -19,6 +19,6 @@ public final class ConsentResultAdapter implements ConsentForm.OnConsentFormDism
 
   @Override
   public final void onConsentFormDismissed(FormError formError) {
-    ((ConsentCallback) holder).f(formError);
+    ((ConsentCallback) holder).onConsentFinished(formError);
   }
 }
