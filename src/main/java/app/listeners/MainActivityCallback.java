@@ -35,7 +35,6 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
         if (task.isSuccessful()) {
             FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             AdManager.adsEnabled = remoteConfig.getBoolean("Ads_status");
-            remoteConfig = activity.remoteConfig;
             AdManager.redirectUrl = remoteConfig.getString("Ads_Redirect");
             Boolean adsEnabled = AdManager.adsEnabled;
             // With ads off, every unit ID is blanked and configLoaded is false, so readers see
@@ -50,16 +49,13 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
                 AdManager.configLoaded = false;
             } else {
                 String firstClick = null;
-                remoteConfig = activity.remoteConfig;
                 AdManager.theme = remoteConfig == null ? null : remoteConfig.getString("Ads_theme");
-                remoteConfig = activity.remoteConfig;
                 if (remoteConfig != null) {
                     firstClick = remoteConfig.getString("Ads_first_click_inter");
                 }
 
                 try {
                     AdManager.firstClickInter = Integer.parseInt(firstClick);
-                    remoteConfig = activity.remoteConfig;
                     String clicks = String.valueOf(Integer.parseInt(remoteConfig.getString("Ads_click")));
                     // clickCount and clickLimit both start at "Ads_click".
                     AdManager.clickCount = Integer.parseInt(clicks);
@@ -71,18 +67,12 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
                     // "Ads_first_click_inter" and "Ads_click" that are not integer text keep the
                     // current click values; the unit IDs below are still read.
                 }
-                remoteConfig = activity.remoteConfig;
                 AdManager.appOpenResume = remoteConfig.getString("Appopen_Resume");
-                remoteConfig = activity.remoteConfig;
                 AdManager.bannerAll = remoteConfig.getString("Banner_All");
-                remoteConfig = activity.remoteConfig;
                 AdManager.bannerLanguage = remoteConfig.getString("Banner_Language");
-                remoteConfig = activity.remoteConfig;
                 AdManager.interstitialAll = remoteConfig.getString("Interstitial_All");
-                remoteConfig = activity.remoteConfig;
                 AdManager.nativeBanner = remoteConfig.getString("Native_Banner");
-                FirebaseRemoteConfig lastConfig = activity.remoteConfig;
-                AdManager.nativeBig = lastConfig.getString("Native_Big");
+                AdManager.nativeBig = remoteConfig.getString("Native_Big");
                 // Set only after every unit ID has been read.
                 AdManager.configLoaded = true;
             }

@@ -6,25 +6,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import minonex.mensuit.photo.editor.activity.MainActivity;
-
 import app.core.StdlibUtilsKtKt;
 
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.cloudbridge.AppEventsCAPIManager;
 import com.facebook.appevents.codeless.CodelessManager;
-import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.Logger;
 import com.facebook.internal.instrument.anrreport.ANRHandler;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
-
-import encoding.Encoding;
 
 import eventstore.EventStore;
 
@@ -32,8 +26,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import jsonencoding.JsonEncoder;
 
 import org.json.JSONException;
 
@@ -77,7 +69,6 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
 
     @Override
     public final void onComplete(Task<Void> task) {
-        int initialCode = MainActivity.INITIAL_CODE;
     }
 
     @Override
@@ -87,7 +78,6 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
             // first column of that row as a Long.
             default: {
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = EventStore.defaultEncoding;
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
             }
             // Lists each transport context that has at least one event. DISTINCT stops a context
@@ -95,14 +85,12 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
             // modeCursorList (mode 7) to build the list.
             case 6: {
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                Encoding encoding = EventStore.defaultEncoding;
                 return (List) EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), modeCursorList);
             }
             // Column indexes follow the SELECT in mode 6: 1 is backend_name, 2 is priority and 3
             // is extras. _id is never read.
             case 7: {
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = EventStore.defaultEncoding;
                 ArrayList list = new ArrayList();
 
                 // An empty cursor yields an empty list, never null.
@@ -137,7 +125,6 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
         if (this.mode == 10) {
             return ReportJsonParser.parseObject(reader);
         } else {
-            JsonEncoder encoder = ReportJsonParser.jsonEncoder;
             reader.beginObject();
             Integer importance = null;
             ReportList frames = null;
@@ -211,7 +198,6 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
         switch (this.mode) {
             default: {
                 if (enabled) {
-                    ANRHandler starter = ANRHandler.INSTANCE;
                     Class<ANRHandler> starterClass = ANRHandler.class;
                     // The class lock plus getAndSet(true) means start-up runs at most once, even
                     // if several callbacks arrive together.
@@ -230,7 +216,6 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
                 break;
             }
             case 1: {
-                FacebookSdk settings = FacebookSdk.INSTANCE;
                 if (enabled) {
                     FacebookSdk.hasCustomTabsPrefetching = true;
                 }
@@ -238,7 +223,6 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
             }
             case 2: {
                 if (enabled) {
-                    RestrictiveDataManager filter = RestrictiveDataManager.INSTANCE;
                     if (!CrashShieldHandler.isObjectCrashing(RestrictiveDataManager.class)) {
                         try {
                             // The flag is set before initialize(), so it stays true even if
@@ -259,16 +243,12 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
                         if (false) {
                             throw (JSONException) null;
                         }
-                        FacebookSdk settings = FacebookSdk.INSTANCE;
                         // Settings are fetched with a GET to the app id plus
                         // "/cloudbridge_settings", and the manager handles the reply.
-                        Logger.Companion logger = Logger.Companion;
                         FacebookSdk.isLoggingBehaviorEnabled(behavior);
                         AppEventsCAPIManager.enable();
                     } catch (JSONException exception) {
-                        Logger.Companion logger = Logger.Companion;
                         StdlibUtilsKtKt.stackTraceToString(exception);
-                        FacebookSdk settings = FacebookSdk.INSTANCE;
                         FacebookSdk.isLoggingBehaviorEnabled(behavior);
                     }
                 }
@@ -277,9 +257,7 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
             case 4: {
                 // Mode 4 applies the value both ways, so a later false turns codeless event
                 // tracking off again.
-                ActivityLifecycleTracker modelSettings = ActivityLifecycleTracker.INSTANCE;
                 if (enabled) {
-                    CodelessManager tracker = CodelessManager.INSTANCE;
                     if (!CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
                         try {
                             CodelessManager.enable();
@@ -288,7 +266,6 @@ public final class ModeDispatcher implements OnCompleteListener<Void>, FeatureMa
                         }
                     }
                 } else {
-                    CodelessManager tracker = CodelessManager.INSTANCE;
                     if (!CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
                         try {
                             CodelessManager.disable();
