@@ -39,7 +39,6 @@ public final  class CutoffLoader implements Runnable {
             case 0: {
                 CutoffActivity activity = this.activity;
                 Handler handler = this.handler;
-                int noMode = CutoffActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 // The list is replaced, not appended to, so every run starts from empty.
@@ -83,7 +82,6 @@ public final  class CutoffLoader implements Runnable {
             default: {
                 CutoffActivity activity = this.activity;
                 Handler handler = this.handler;
-                int noMode = CutoffActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 // An empty result shows imageSavedLayout and hides the list; any items do the

@@ -3,16 +3,11 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import minonex.mensuit.photo.editor.activity.EditorActivity;
-import minonex.mensuit.photo.editor.activity.EditorStoryActivity;
-import minonex.mensuit.photo.editor.activity.SaveAndShareActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button shared by several dialogs. Every mode dismisses the dialog; modes differ only in
- * which static field is read.
+ * whether isShowing is checked first.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
@@ -28,21 +23,18 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Dialog dialog = this.dialog;
-                RecyclerView tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(dialog, "$savedialog");
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 Dialog dialog = this.dialog;
-                RecyclerView tabRecycler = EditorStoryActivity.tabRecyclerView;
                 Intrinsics.checkNotNullParameter(dialog, "$savedialog");
                 dialog.dismiss();
                 break;
             }
             case 2: {
                 Dialog dialog = this.dialog;
-                int defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "$ImageOpenDailog");
                 // Only mode 2 checks isShowing first; the other modes dismiss unconditionally.
                 if (dialog.isShowing()) {

@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import ads.AdManager;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.CutoffActivity;
@@ -45,19 +43,16 @@ public final  class EditorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditorActivity activity;
-        RecyclerView tabRecycler;
         StickerView stickerView;
         Intent intent;
         switch (mode) {
             case 0:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             case 1:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Every branch calls resetLabelColors before applying its own tint, so the
@@ -77,7 +72,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The suit and background paths set mode 300, which the catalogues read for this editor.
                 EditorState.modified = true;
@@ -98,7 +92,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 3:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditorState.modified = true;
                 EditorState.mode = 300;
@@ -119,7 +112,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 4:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditorState.modified = true;
 
@@ -142,7 +134,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 5:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike the other tool branches, the cutoff branch leaves stickerView's controls
                 // unchanged.
@@ -160,7 +151,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 6:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Modes 1 and 6 do not set EditorState.modified.
@@ -182,7 +172,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             default:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The sticker panel needs network access. When offline, only a short toast appears
                 // and the panel state is unchanged.

@@ -17,7 +17,6 @@ public class EraseBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EraseActivity_Bike activity = this.activity;
-        int mode = EraseActivity_Bike.MODE_NONE;
         // The panels and preview are hidden before normal back handling runs.
         activity.hideOptionPanels();
         this.activity.editViewPreview.setVisibility(View.GONE);

@@ -38,14 +38,12 @@ public final class GalleryClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 GalleryActivity activity = this.activity;
-                int noMode = GalleryActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             default: {
                 GalleryActivity activity = this.activity;
-                int noMode = GalleryActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int code = EditorState.galleryMode;
                 // EditorState.galleryMode picks the target. 100 decodes and crops the selected image, 200

@@ -35,7 +35,6 @@ public final  class GalleryImageLoader implements Runnable {
         switch (this.mode) {
             case 0: {
                 GalleryActivity activity = this.activity;
-                int noMode = GalleryActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Bitmap bitmap = BitmapFactory.decodeFile(activity.selectedFolder);
                 // decodeFile returns null when the path is not a decodable image. The progress
@@ -68,7 +67,6 @@ public final  class GalleryImageLoader implements Runnable {
             }
             case 1: {
                 GalleryActivity activity = this.activity;
-                int noMode = GalleryActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 try {
@@ -80,7 +78,6 @@ public final  class GalleryImageLoader implements Runnable {
             }
             default: {
                 GalleryActivity activity = this.activity;
-                int noMode = GalleryActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.photoAdapter = new ImageListAdapter(activity, activity.photoPaths, new GalleryDialogListener(activity));
                 RecyclerView recycler = activity.photosRecycler;

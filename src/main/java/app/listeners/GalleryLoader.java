@@ -35,7 +35,6 @@ public final  class GalleryLoader implements Runnable {
             case 0: {
                 Handler handler = this.handler;
                 GalleryActivity activity = this.activity;
-                int noMode = GalleryActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(handler, "$handler1");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The decode is posted to the handler rather than run here on the executor thread.
@@ -45,7 +44,6 @@ public final  class GalleryLoader implements Runnable {
             default: {
                 GalleryActivity activity = this.activity;
                 Handler handler = this.handler;
-                int noMode = GalleryActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 // Reset to an empty list first. If mode 2 builds the adapter before mode 1 has

@@ -26,17 +26,14 @@ public final  class LanguageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LanguageActivity activity;
-        int none;
         switch (mode) {
             case 0:
                 activity = this.activity;
-                none = LanguageActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             default:
                 activity = this.activity;
-                none = LanguageActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences.Editor editor = activity.preferencesEditor;
                 Intrinsics.checkNotNull(editor);

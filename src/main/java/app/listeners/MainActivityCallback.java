@@ -30,7 +30,6 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
     @Override
     public void onComplete(Task<Boolean> task) {
         MainActivity activity = this.activity;
-        int initialCode = MainActivity.INITIAL_CODE;
         // A failed fetch leaves every AdManager field as it was.
         if (task.isSuccessful()) {
             FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
@@ -83,7 +82,6 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
         MainActivity activity = this.activity;
-        int initialCode = MainActivity.INITIAL_CODE;
         // Starts the update flow only when availability is 2 and type 0 (flexible) is allowed.
         // Otherwise, install status 11 shows the ready snackbar.
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {

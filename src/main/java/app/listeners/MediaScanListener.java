@@ -22,12 +22,10 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         switch (this.mode) {
             default:
                 SaveAndShareActivity saveAndShareActivity = this.activity;
-                int defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 saveAndShareActivity.runOnUiThread(new ScanResultRunnable(saveAndShareActivity, uri, filepath, 1));
                 break;
             case 0:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 saveAndShareActivity.runOnUiThread(new ScanResultRunnable(saveAndShareActivity, uri, filepath, 0));
         }
 

@@ -29,11 +29,9 @@ public final class SaveShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SaveAndShareActivity saveAndShareActivity;
-        int defaultCode;
         switch (this.mode) {
             case 0:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 // Mode 0 shows the saved image in a non-cancelable dialog, which only its cancel
                 // image closes.
                 final Dialog dialog = new Dialog(saveAndShareActivity, R.style.UserDialog);
@@ -52,13 +50,11 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 break;
             case 1:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 // SaveAndShareFinishCallback runs after the interstitial.
                 AdManager.showInterstitial(saveAndShareActivity, AdManager.interstitialAll, new SaveAndShareFinishCallback(saveAndShareActivity));
                 break;
             case 2:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 // AppOpenManager is told to skip its next resume before the scan starts. Mode 2
                 // then passes scan mode 1, and mode 3 passes scan mode 0.
                 AppOpenManager.getInstance().skipNextResume = true;
@@ -68,12 +64,10 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 break;
             case 3:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 MediaScannerConnection.scanFile(saveAndShareActivity, new String[]{saveAndShareActivity.imgPath}, null, new MediaScanListener(saveAndShareActivity, 0));
                 break;
             default:
                 ComponentActivity componentActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
                 componentActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }

@@ -32,13 +32,11 @@ public final class SocialShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SaveAndShareActivity saveAndShareActivity;
-        int defaultCode;
         // Mode 0 and mode 1 each target their own package, and any other value uses the default
         // branch. Every branch passes the saved path.
         switch (this.mode) {
             default:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
 
                 // When the flag is false, a styled toast with duration 1500 names the missing app
                 // instead.
@@ -50,7 +48,6 @@ public final class SocialShareClickListener implements View.OnClickListener {
                 break;
             case 0:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
 
                 if (shareFlag) {
                     saveAndShareActivity.shareImage(saveAndShareActivity, "com.facebook.katana", saveAndShareActivity.imgPath);
@@ -60,7 +57,6 @@ public final class SocialShareClickListener implements View.OnClickListener {
                 break;
             case 1:
                 saveAndShareActivity = this.activity;
-                defaultCode = SaveAndShareActivity.DEFAULT_CODE;
 
                 if (shareFlag) {
                     saveAndShareActivity.shareImage(saveAndShareActivity, "com.whatsapp", saveAndShareActivity.imgPath);

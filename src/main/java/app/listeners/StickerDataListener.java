@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity;
 import minonex.mensuit.photo.editor.model.Stickermodel;
 import minonex.mensuit.photo.editor.model.stickerlistModel;
@@ -32,7 +30,6 @@ final public class StickerDataListener implements Response.Listener, Response.Er
     @Override
     public void onErrorResponse(VolleyError error) {
         EditorStoryActivity activity = this.activity;
-        RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         ImageView imageView = activity.loadingAnimation;
         imageView.setVisibility(View.VISIBLE);
     }
@@ -42,7 +39,6 @@ final public class StickerDataListener implements Response.Listener, Response.Er
     public void onResponse(Object responseObj) {
         EditorStoryActivity activity = this.activity;
         String responseStr = (String) responseObj;
-        RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         try{
             // The response must be an object holding a "Data" array. A missing key or wrong type
             // throws JSONException, which shows the error view as a failed request does.

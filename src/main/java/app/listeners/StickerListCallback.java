@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import minonex.mensuit.photo.editor.activity.EditorActivity;
 import minonex.mensuit.photo.editor.model.Stickermodel;
 import minonex.mensuit.photo.editor.model.stickerlistModel;
@@ -39,7 +37,6 @@ public final  class StickerListCallback implements Response.Listener, Response.E
         // The response is a JSON string with a top-level "Data" array of categories, each holding
         // a "sticker_data" array.
         String response = (String) data;
-        RecyclerView tabRecycler = EditorActivity.tabRecycler;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         try {
@@ -95,7 +92,6 @@ public final  class StickerListCallback implements Response.Listener, Response.E
     @Override
     public void onErrorResponse(VolleyError error) {
         EditorActivity activity = this.activity;
-        RecyclerView tabRecycler = EditorActivity.tabRecycler;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView animationView = activity.animationView;
         Intrinsics.checkNotNull(animationView);
