@@ -51,13 +51,13 @@ public interface SupportSqliteHelper extends Closeable {
          * @param configuration The configuration to apply when creating the helper.
          * @return A {@link SupportSqliteHelper}.
          */
-        SupportSqliteHelper create(Configuration2 configuration);
+        SupportSqliteHelper create(Configuration configuration);
     }
 
     /**
      * A class with information needed to create a database.
      */
-    class Configuration2 {
+    class Configuration {
         /**
          * The application context.
          */
@@ -82,7 +82,7 @@ public interface SupportSqliteHelper extends Closeable {
          * No argument is checked here; all four fields are final, so a configuration cannot change
          * after a helper is built from it.
          */
-        public Configuration2(
+        public Configuration(
                 Context context,
                 String name,
                 Callback callback,
