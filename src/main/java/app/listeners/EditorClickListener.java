@@ -198,8 +198,7 @@ public final  class EditorClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(stickerPanel);
                     stickerPanel.setVisibility(View.VISIBLE);
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.internet), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -7,6 +7,9 @@ import ads.AdManager;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import minonex.mensuit.photo.editor.activity.MainActivity;
 
@@ -82,16 +85,16 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
         MainActivity activity = this.activity;
-        // Starts the update flow only when availability is 2 and type 0 (flexible) is allowed.
-        // Otherwise, install status 11 shows the ready snackbar.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+        // Starts the flexible update flow only when an update is available and that type is
+        // allowed. Otherwise, an update already downloaded shows the ready snackbar.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             try {
                 AppUpdateManager appUpdateManager = activity.appUpdateManager;
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, activity.updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, activity.updateRequestCode);
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }
-        } else if (appUpdateInfo.installStatus() == 11) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateReadySnackbar();
         }
 

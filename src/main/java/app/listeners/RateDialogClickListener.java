@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -86,7 +87,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             dialog.dismiss();
             Dialog addDialog = new Dialog(act, R.style.UserDialog);
             // Feature 1 is Window.FEATURE_NO_TITLE, and Android requires it before setContentView.
-            addDialog.requestWindowFeature(1);
+            addDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Neither back nor an outside touch closes this dialog, so only the handlers on
             // txt_notnow and txt_submit can.
             addDialog.setCanceledOnTouchOutside(false);
@@ -94,7 +95,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             addDialog.setContentView(R.layout.dialog_feedback);
             Window window = addDialog.getWindow();
             // The window background is transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             View btnNo = addDialog.findViewById(R.id.txt_notnow);
             TextView txtNotnow = (TextView) btnNo;
             View btnSubmit = addDialog.findViewById(R.id.txt_submit);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
@@ -37,7 +38,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(saveAndShareActivity, R.style.UserDialog);
                 // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
                 // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.imageopen);
                 final ImageView openImage = (ImageView) dialog.findViewById(R.id.finalimageopen);
