@@ -29,8 +29,7 @@ public final class BackgroundCategoryCallback implements Response.Listener<Strin
     }
 
     @Override // Response.Listener
-    public void onResponse(String response) {
-        String json = (String) response;
+    public void onResponse(String json) {
         try {
             JSONArray data = new JSONObject(json).getJSONArray("data");
             // The list is cleared only after "data" is found, so a response without it leaves the

@@ -29,8 +29,7 @@ public final class BikeCategoryCallback implements Response.Listener<String>, Re
     }
 
     @Override // Response.Listener
-    public void onResponse(String response) {
-        String json = (String) response;
+    public void onResponse(String json) {
         try {
             JSONArray data = new JSONObject(json).getJSONArray("data");
             // The list is cleared only after "data" is found, so a response without it leaves the

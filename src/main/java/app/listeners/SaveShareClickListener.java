@@ -41,8 +41,8 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.imageopen);
-                final ImageView openImage = (ImageView) dialog.findViewById(R.id.finalimageopen);
-                ImageView cancelImage = (ImageView) dialog.findViewById(R.id.imagecancel);
+                final ImageView openImage = dialog.findViewById(R.id.finalimageopen);
+                ImageView cancelImage = dialog.findViewById(R.id.imagecancel);
                 com.bumptech.glide.Glide.with(saveAndShareActivity).load(saveAndShareActivity.imageFile).into(openImage);
                 cancelImage.setOnClickListener(new DialogDismissListener(dialog, 2));
                 if (!dialog.isShowing()) {

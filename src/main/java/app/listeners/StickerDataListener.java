@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Turns the sticker catalogue response into category models on the activity, and shows the loading
  * animation when the request fails.
  */
-final public class StickerDataListener implements Response.Listener, Response.ErrorListener {
+final public class StickerDataListener implements Response.Listener<String>, Response.ErrorListener {
 
     public StickerDataListener(EditorStoryActivity activity, int variant){
         this.activity = activity;
@@ -36,9 +36,8 @@ final public class StickerDataListener implements Response.Listener, Response.Er
 
     final public EditorStoryActivity activity;
     @Override
-    public void onResponse(Object responseObj) {
+    public void onResponse(String responseStr) {
         EditorStoryActivity activity = this.activity;
-        String responseStr = (String) responseObj;
         try{
             // The response must be an object holding a "Data" array. A missing key or wrong type
             // throws JSONException, which shows the error view as a failed request does.

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Parses the sticker category response into activity.stickerData. On error, animationView is shown
  * instead.
  */
-public final  class StickerListCallback implements Response.Listener, Response.ErrorListener {
+public final  class StickerListCallback implements Response.Listener<String>, Response.ErrorListener {
     public final EditorActivity activity;
 
     /**
@@ -32,11 +32,10 @@ public final  class StickerListCallback implements Response.Listener, Response.E
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onResponse(String response) {
         EditorActivity activity = this.activity;
         // The response is a JSON string with a top-level "Data" array of categories, each holding
         // a "sticker_data" array.
-        String response = (String) data;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         try {
