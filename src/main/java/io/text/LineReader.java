@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines from an {@link InputStream}. Lines end with {@code LF}; a {@code CR} directly
@@ -69,9 +70,9 @@ public class LineReader implements Closeable {
             throw new NullPointerException();
         }
 
-        // Only the one charset in Encodings.SUPPORTED is accepted. Any other charset throws, even
+        // Only US-ASCII is accepted. Any other charset throws, even
         // if the platform can decode it.
-        if (!charset.equals(Encodings.SUPPORTED)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 
