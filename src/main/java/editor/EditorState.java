@@ -7,7 +7,7 @@ public class EditorState {
     // Gallery flow: 100 suit photo, 200 mirror.
     public static int galleryMode;
     // Which editor a cropped photo goes to: 100 from home (suit editor), 200 from a story (story editor).
-    public static int galleryModeAlt;
+    public static int cropDestination;
     // Photo picker flow: 100 photo editor, 200 collage, 300 scrapbook.
     public static int editorMode;
     // The editor waiting for a catalogue result: 300 suit (editor), 400 suit (story editor), 500 background (story editor).

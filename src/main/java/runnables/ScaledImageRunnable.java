@@ -39,7 +39,7 @@ public final class ScaledImageRunnable implements Runnable {
         }
         // A new photo: no editor is waiting for a catalogue result.
         EditorState.mode = 0;
-        Intent intent = new Intent(activity, EditorState.galleryModeAlt == 200 ? EditorStoryActivity.class : Bike_Category.class);
+        Intent intent = new Intent(activity, EditorState.cropDestination == 200 ? EditorStoryActivity.class : Bike_Category.class);
         intent.putExtra("path", path);
         activity.startActivity(intent);
     }

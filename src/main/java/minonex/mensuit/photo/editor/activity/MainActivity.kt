@@ -342,7 +342,7 @@ class MainActivity : AppCompatActivity() {
                     // Codes 1 and 5 both open GalleryActivity. They differ only in the gallery
                     // mode values set here.
                     EditorState.galleryMode = 100
-                    EditorState.galleryModeAlt = 100
+                    EditorState.cropDestination = 100
                     val intent = Intent(this, GalleryActivity::class.java)
                     AdManager.showInterstitial(this, AdManager.interstitialAll, object : AdManager.AdCallback {
                         override fun onFinished() {

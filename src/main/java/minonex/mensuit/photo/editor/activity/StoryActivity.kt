@@ -298,9 +298,9 @@ class StoryActivity : AppCompatActivity() {
     fun openStoryFeature(spin_count: Int) {
         when (spin_count) {
             1 -> {
-                // Only case 1 sets galleryModeAlt. Case 5 leaves it at whatever value was set last.
+                // Only case 1 sets cropDestination. Case 5 leaves it at whatever value was set last.
                 EditorState.galleryMode = 100
-                EditorState.galleryModeAlt = 200
+                EditorState.cropDestination = 200
                 val spinnerIntent = Intent(this@StoryActivity, GalleryActivity::class.java)
                 // The target activity starts only from onFinished, so navigation waits until the
                 // interstitial flow reports that it is done.

@@ -68,7 +68,7 @@ public class GalleryFlowTest {
         photo("b.jpg", Color.GREEN, "2", "Screenshots", 20);
         photo("c.jpg", Color.BLUE, "1", "Camera", 30);
         EditorState.galleryMode = 100;
-        EditorState.galleryModeAlt = 100;
+        EditorState.cropDestination = 100;
         EditorState.returnToMain = false;
     }
 
@@ -112,7 +112,7 @@ public class GalleryFlowTest {
 
     @Test
     public void fromAStoryTheCroppedPhotoOpensTheStoryEditor() throws Exception {
-        EditorState.galleryModeAlt = 200;
+        EditorState.cropDestination = 200;
         cropAndContinue(EditorStoryActivity.class);
     }
 

@@ -48,7 +48,7 @@ public class StoryTest {
             assertEquals(collage[i], next.getStringExtra("collage"));
             if (galleryMode[i] > 0) assertEquals(galleryMode[i], EditorState.galleryMode);
         }
-        assertEquals(200, EditorState.galleryModeAlt); // story 1 sends the photo to the story editor
+        assertEquals(200, EditorState.cropDestination); // story 1 sends the photo to the story editor
     }
 
     @Test
