@@ -32,7 +32,7 @@ import app.listeners.EraseOffsetSeekListener;
 import app.listeners.EraseRadiusSeekListener;
 import app.listeners.EraseRedoClickListener;
 import app.listeners.EraseThresholdSeekListener;
-import app.listeners.RedoClickListener;
+import app.listeners.EraseUndoClickListener;
 import app.listeners.SaveClickListener;
 
 import minonex.mensuit.photo.editor.NewAds.ads.bannerAds.BannerAdView;
@@ -263,7 +263,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
         buttonSave.setOnClickListener(new SaveClickListener(this));
 
         redoLayout.setOnClickListener(new EraseRedoClickListener(this));
-        undoLayout.setOnClickListener(new RedoClickListener(this));
+        undoLayout.setOnClickListener(new EraseUndoClickListener(this));
 
     }
 

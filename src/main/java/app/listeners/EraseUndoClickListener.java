@@ -11,11 +11,11 @@ import eraser.EditImageView;
  * Undo button handler for the erase screen, the other direction of EraseRedoClickListener: the
  * edit view steps one entry back in its history behind the same progress dialog.
  */
-public class RedoClickListener implements View.OnClickListener
+public class EraseUndoClickListener implements View.OnClickListener
 {
     public final EraseActivity_Bike activity;
 
-    public RedoClickListener(EraseActivity_Bike activity)
+    public EraseUndoClickListener(EraseActivity_Bike activity)
     {
         this.activity = activity;
     }
