@@ -57,7 +57,7 @@ public class EditImageView extends ImageView {
     public final ArrayList<Stroke> history = new ArrayList<>();
     public int historyIndex = -1;
     // The photo as it was loaded: undo and redo replay the history over it, restore paints it back.
-    public Bitmap previousBitmap;
+    public Bitmap originalBitmap;
     public EraseStateListener eraseStateListener;
 
     private Bitmap bitmap;
@@ -100,8 +100,8 @@ public class EditImageView extends ImageView {
             super.setImageBitmap(null);
             return;
         }
-        if (previousBitmap == null) {
-            previousBitmap = bm;
+        if (originalBitmap == null) {
+            originalBitmap = bm;
         }
         bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
         // A copy of a JPEG keeps its "opaque" flag; erased pixels must stay transparent when drawn and saved.
@@ -200,7 +200,7 @@ public class EditImageView extends ImageView {
         Paint paint = erasePaint;
         if (s.mode == MODE_RESTORE) {
             paint = restorePaint;
-            paint.setShader(new BitmapShader(previousBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         }
         paint.setStrokeWidth(s.radius * 2);
         canvas.drawPath(s.path, paint);

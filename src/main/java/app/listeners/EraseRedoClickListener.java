@@ -45,7 +45,7 @@ public class EraseRedoClickListener implements View.OnClickListener
                             // last entry the click just shows and dismisses the dialog.
                             if (view.historyIndex + 1 < view.history.size())
                             {
-                                view.setImageBitmap(view.previousBitmap);
+                                view.setImageBitmap(view.originalBitmap);
 
                                 view.historyIndex++;
                                 view.refresh();

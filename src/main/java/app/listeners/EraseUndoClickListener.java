@@ -41,7 +41,7 @@ public class EraseUndoClickListener implements View.OnClickListener
                             // before the current one. At the first entry nothing is undone.
                             if (view.historyIndex >= 0)
                             {
-                                view.setImageBitmap(view.previousBitmap);
+                                view.setImageBitmap(view.originalBitmap);
 
                                 view.historyIndex--;
                                 view.refresh();
