@@ -62,8 +62,6 @@ public final  class CutoffLoader implements Runnable {
                     String path = cursor.getString(0);
                     Intrinsics.checkNotNullExpressionValue(path, "c.getString(0)");
                     CutoffItem item = new CutoffItem(path);
-                    Intrinsics.stringPlus("aaaaa :", item);
-                    Intrinsics.stringPlus(" path :", path);
                     activity.items.add(item);
                 }
 

@@ -39,8 +39,6 @@ public class EraseRedoClickListener implements View.OnClickListener
                         @Override
                         public void run() {
                             EditImageView view = activity.editViewMain;
-                            view.history.size();
-                            view.history.size();
                             // The view only advances when a later history entry exists. At the
                             // last entry the click just shows and dismisses the dialog.
                             if (view.historyIndex + 1 < view.history.size())

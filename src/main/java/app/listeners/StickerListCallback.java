@@ -53,8 +53,6 @@ public final  class StickerListCallback implements Response.Listener<String>, Re
 
                     JSONObject categoryJson = dataArray.getJSONObject(index);
                     Stickermodel.Datum datum = new Stickermodel.Datum();
-                    Intrinsics.stringPlus("getStickerData: ", categoryJson.getString("Id"));
-                    Intrinsics.stringPlus("getStickerData: ", categoryJson.getString("Category_thumb"));
                     datum.catid = categoryJson.getString("Id");
                     // Category_thumb and image values are appended to a fixed base URL prefix.
                     datum.catthumb = CatalogueHost.url(Intrinsics.stringPlus("https://www.assets-host.example/sticker_files", categoryJson.getString("Category_thumb")));
