@@ -39,7 +39,6 @@ public final  class CutoffLoader implements Runnable {
             case 0: {
                 CutoffActivity activity = this.activity;
                 Handler handler = this.handler;
-                int noMode = CutoffActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 // The list is replaced, not appended to, so every run starts from empty.
@@ -63,8 +62,6 @@ public final  class CutoffLoader implements Runnable {
                     String path = cursor.getString(0);
                     Intrinsics.checkNotNullExpressionValue(path, "c.getString(0)");
                     CutoffItem item = new CutoffItem(path);
-                    Intrinsics.stringPlus("aaaaa :", item);
-                    Intrinsics.stringPlus(" path :", path);
                     activity.items.add(item);
                 }
 
@@ -83,7 +80,6 @@ public final  class CutoffLoader implements Runnable {
             default: {
                 CutoffActivity activity = this.activity;
                 Handler handler = this.handler;
-                int noMode = CutoffActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 // An empty result shows imageSavedLayout and hides the list; any items do the

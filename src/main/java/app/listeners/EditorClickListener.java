@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import ads.AdManager;
 import minonex.mensuit.photo.editor.R;
 import minonex.mensuit.photo.editor.activity.CutoffActivity;
@@ -45,19 +43,16 @@ public final  class EditorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditorActivity activity;
-        RecyclerView tabRecycler;
         StickerView stickerView;
         Intent intent;
         switch (mode) {
             case 0:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             case 1:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Every branch calls resetLabelColors before applying its own tint, so the
@@ -77,7 +72,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The suit and background paths set mode 300, which the catalogues read for this editor.
                 EditorState.modified = true;
@@ -98,7 +92,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 3:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditorState.modified = true;
                 EditorState.mode = 300;
@@ -119,7 +112,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             case 4:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditorState.modified = true;
 
@@ -138,11 +130,10 @@ public final  class EditorClickListener implements View.OnClickListener {
                 // The eraser screen gets the current image path under the "path" extra.
                 intent.putExtra("path", activity.imagePath);
                 EditorState.imagePath = activity.imagePath;
-                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorIntentCallback106(activity, intent));
+                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorEraseIntentCallback(activity, intent));
                 break;
             case 5:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike the other tool branches, the cutoff branch leaves stickerView's controls
                 // unchanged.
@@ -156,11 +147,10 @@ public final  class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(cutoutLabel);
                 cutoutLabel.setTextColor(activity.getResources().getColor(R.color.cardcolor1));
                 intent = new Intent(activity, CutoffActivity.class);
-                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorIntentCallback107(activity, intent));
+                AdManager.showInterstitial(activity, AdManager.interstitialAll, new  EditorCutoffIntentCallback(activity, intent));
                 break;
             case 6:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Modes 1 and 6 do not set EditorState.modified.
@@ -182,7 +172,6 @@ public final  class EditorClickListener implements View.OnClickListener {
                 break;
             default:
                 activity = this.activity;
-                tabRecycler = EditorActivity.tabRecycler;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The sticker panel needs network access. When offline, only a short toast appears
                 // and the panel state is unchanged.
@@ -209,8 +198,7 @@ public final  class EditorClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(stickerPanel);
                     stickerPanel.setVisibility(View.VISIBLE);
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.internet), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -7,6 +7,9 @@ import ads.AdManager;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import minonex.mensuit.photo.editor.activity.MainActivity;
 
@@ -30,12 +33,10 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
     @Override
     public void onComplete(Task<Boolean> task) {
         MainActivity activity = this.activity;
-        int initialCode = MainActivity.INITIAL_CODE;
         // A failed fetch leaves every AdManager field as it was.
         if (task.isSuccessful()) {
             FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             AdManager.adsEnabled = remoteConfig.getBoolean("Ads_status");
-            remoteConfig = activity.remoteConfig;
             AdManager.redirectUrl = remoteConfig.getString("Ads_Redirect");
             Boolean adsEnabled = AdManager.adsEnabled;
             // With ads off, every unit ID is blanked and configLoaded is false, so readers see
@@ -50,16 +51,13 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
                 AdManager.configLoaded = false;
             } else {
                 String firstClick = null;
-                remoteConfig = activity.remoteConfig;
                 AdManager.theme = remoteConfig == null ? null : remoteConfig.getString("Ads_theme");
-                remoteConfig = activity.remoteConfig;
                 if (remoteConfig != null) {
                     firstClick = remoteConfig.getString("Ads_first_click_inter");
                 }
 
                 try {
                     AdManager.firstClickInter = Integer.parseInt(firstClick);
-                    remoteConfig = activity.remoteConfig;
                     String clicks = String.valueOf(Integer.parseInt(remoteConfig.getString("Ads_click")));
                     // clickCount and clickLimit both start at "Ads_click".
                     AdManager.clickCount = Integer.parseInt(clicks);
@@ -71,18 +69,12 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
                     // "Ads_first_click_inter" and "Ads_click" that are not integer text keep the
                     // current click values; the unit IDs below are still read.
                 }
-                remoteConfig = activity.remoteConfig;
                 AdManager.appOpenResume = remoteConfig.getString("Appopen_Resume");
-                remoteConfig = activity.remoteConfig;
                 AdManager.bannerAll = remoteConfig.getString("Banner_All");
-                remoteConfig = activity.remoteConfig;
                 AdManager.bannerLanguage = remoteConfig.getString("Banner_Language");
-                remoteConfig = activity.remoteConfig;
                 AdManager.interstitialAll = remoteConfig.getString("Interstitial_All");
-                remoteConfig = activity.remoteConfig;
                 AdManager.nativeBanner = remoteConfig.getString("Native_Banner");
-                FirebaseRemoteConfig lastConfig = activity.remoteConfig;
-                AdManager.nativeBig = lastConfig.getString("Native_Big");
+                AdManager.nativeBig = remoteConfig.getString("Native_Big");
                 // Set only after every unit ID has been read.
                 AdManager.configLoaded = true;
             }
@@ -93,17 +85,16 @@ public final class MainActivityCallback implements OnSuccessListener<AppUpdateIn
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
         MainActivity activity = this.activity;
-        int initialCode = MainActivity.INITIAL_CODE;
-        // Starts the update flow only when availability is 2 and type 0 (flexible) is allowed.
-        // Otherwise, install status 11 shows the ready snackbar.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+        // Starts the flexible update flow only when an update is available and that type is
+        // allowed. Otherwise, an update already downloaded shows the ready snackbar.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             try {
                 AppUpdateManager appUpdateManager = activity.appUpdateManager;
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, activity.updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, activity.updateRequestCode);
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }
-        } else if (appUpdateInfo.installStatus() == 11) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateReadySnackbar();
         }
 

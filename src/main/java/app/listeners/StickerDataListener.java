@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import minonex.mensuit.photo.editor.activity.EditorStoryActivity;
 import minonex.mensuit.photo.editor.model.Stickermodel;
 import minonex.mensuit.photo.editor.model.stickerlistModel;
@@ -23,7 +21,7 @@ import org.json.JSONObject;
  * Turns the sticker catalogue response into category models on the activity, and shows the loading
  * animation when the request fails.
  */
-final public class StickerDataListener implements Response.Listener, Response.ErrorListener {
+final public class StickerDataListener implements Response.Listener<String>, Response.ErrorListener {
 
     public StickerDataListener(EditorStoryActivity activity, int variant){
         this.activity = activity;
@@ -32,17 +30,14 @@ final public class StickerDataListener implements Response.Listener, Response.Er
     @Override
     public void onErrorResponse(VolleyError error) {
         EditorStoryActivity activity = this.activity;
-        RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         ImageView imageView = activity.loadingAnimation;
         imageView.setVisibility(View.VISIBLE);
     }
 
     final public EditorStoryActivity activity;
     @Override
-    public void onResponse(Object responseObj) {
+    public void onResponse(String responseStr) {
         EditorStoryActivity activity = this.activity;
-        String responseStr = (String) responseObj;
-        RecyclerView tabRecyclerView = EditorStoryActivity.tabRecyclerView;
         try{
             // The response must be an object holding a "Data" array. A missing key or wrong type
             // throws JSONException, which shows the error view as a failed request does.

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import minonex.mensuit.photo.editor.activity.EditorActivity;
 import minonex.mensuit.photo.editor.model.Stickermodel;
 import minonex.mensuit.photo.editor.model.stickerlistModel;
@@ -23,7 +21,7 @@ import org.json.JSONObject;
  * Parses the sticker category response into activity.stickerData. On error, animationView is shown
  * instead.
  */
-public final  class StickerListCallback implements Response.Listener, Response.ErrorListener {
+public final  class StickerListCallback implements Response.Listener<String>, Response.ErrorListener {
     public final EditorActivity activity;
 
     /**
@@ -34,12 +32,10 @@ public final  class StickerListCallback implements Response.Listener, Response.E
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onResponse(String response) {
         EditorActivity activity = this.activity;
         // The response is a JSON string with a top-level "Data" array of categories, each holding
         // a "sticker_data" array.
-        String response = (String) data;
-        RecyclerView tabRecycler = EditorActivity.tabRecycler;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         try {
@@ -57,8 +53,6 @@ public final  class StickerListCallback implements Response.Listener, Response.E
 
                     JSONObject categoryJson = dataArray.getJSONObject(index);
                     Stickermodel.Datum datum = new Stickermodel.Datum();
-                    Intrinsics.stringPlus("getStickerData: ", categoryJson.getString("Id"));
-                    Intrinsics.stringPlus("getStickerData: ", categoryJson.getString("Category_thumb"));
                     datum.catid = categoryJson.getString("Id");
                     // Category_thumb and image values are appended to a fixed base URL prefix.
                     datum.catthumb = CatalogueHost.url(Intrinsics.stringPlus("https://www.assets-host.example/sticker_files", categoryJson.getString("Category_thumb")));
@@ -95,7 +89,6 @@ public final  class StickerListCallback implements Response.Listener, Response.E
     @Override
     public void onErrorResponse(VolleyError error) {
         EditorActivity activity = this.activity;
-        RecyclerView tabRecycler = EditorActivity.tabRecycler;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView animationView = activity.animationView;
         Intrinsics.checkNotNull(animationView);
