@@ -1,14 +1,10 @@
 // Stand-in for the SQLite event store of Google's datatransport runtime (not served here): its
-// default encoding and its cursor helper.
+// cursor helper.
 package eventstore;
 
 import android.database.Cursor;
 
-import encoding.Encoding;
-
 public final class EventStore {
-    public static final Encoding defaultEncoding = Encoding.of("proto");
-
     public interface Function {
         Object apply(Object input);
     }

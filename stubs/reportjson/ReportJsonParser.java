@@ -10,12 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsonencoding.JsonEncoder;
 import reportmodel.ReportList;
 
 public final class ReportJsonParser {
-    public static final JsonEncoder jsonEncoder = new JsonEncoder();
-
     public interface ObjectParser {
         Object parse(JsonReader reader) throws IOException;
     }
