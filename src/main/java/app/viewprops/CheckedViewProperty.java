@@ -2,6 +2,8 @@ package app.viewprops;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public class CheckedViewProperty extends ViewProperties.Property {
   public CheckedViewProperty(int id, Class type, int firstRevision) {
     super(id, type, firstRevision);
@@ -9,12 +11,12 @@ public class CheckedViewProperty extends ViewProperties.Property {
 
   @Override
   public Object getValue(View view) {
-    return ViewProperties.Accessors.isChecked(view);
+    return ViewCompat.isScreenReaderFocusable(view);
   }
 
   @Override
   public void setValue(View view, Object value) {
-    ViewProperties.Accessors.setChecked(view, (Boolean) value);
+    ViewCompat.setScreenReaderFocusable(view, (Boolean) value);
   }
 
   /**

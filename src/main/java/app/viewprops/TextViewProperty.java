@@ -3,6 +3,8 @@ package app.viewprops;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public class TextViewProperty extends ViewProperties.Property {
   public TextViewProperty(int id, Class type, int firstRevision, int lastRevision) {
     super(id, type, firstRevision, lastRevision);
@@ -10,12 +12,12 @@ public class TextViewProperty extends ViewProperties.Property {
 
   @Override
   public Object getValue(View view) {
-    return ViewProperties.Accessors.getText(view);
+    return ViewCompat.getAccessibilityPaneTitle(view);
   }
 
   @Override
   public void setValue(View view, Object value) {
-    ViewProperties.Accessors.setText(view, (CharSequence) value);
+    ViewCompat.setAccessibilityPaneTitle(view, (CharSequence) value);
   }
 
   /**

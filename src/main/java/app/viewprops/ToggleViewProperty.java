@@ -2,6 +2,8 @@ package app.viewprops;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public class ToggleViewProperty extends ViewProperties.Property {
   public ToggleViewProperty(int id, Class type, int firstRevision) {
     super(id, type, firstRevision);
@@ -9,12 +11,12 @@ public class ToggleViewProperty extends ViewProperties.Property {
 
   @Override
   public Object getValue(View view) {
-    return ViewProperties.Accessors.isToggled(view);
+    return ViewCompat.isAccessibilityHeading(view);
   }
 
   @Override
   public void setValue(View view, Object value) {
-    ViewProperties.Accessors.setToggled(view, (Boolean) value);
+    ViewCompat.setAccessibilityHeading(view, (Boolean) value);
   }
 
   /**
