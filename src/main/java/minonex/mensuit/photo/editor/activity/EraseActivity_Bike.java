@@ -104,7 +104,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 editViewMain.setEditEnabled(true);
                 // Drawing tools drop the zoom touch listener so that touches reach the edit view.
                 mainLayout.setOnTouchListener(null);
-                editViewMain.setMODE(2);
+                editViewMain.setMODE(EditImageView.MODE_AUTO);
                 editViewMain.invalidate();
                 return;
             case R.id.iv_Manual:
@@ -116,7 +116,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 offsetSeekBar.setProgress(editViewMain.getOffset() + 300);
                 editViewMain.setEditEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                editViewMain.setMODE(1);
+                editViewMain.setMODE(EditImageView.MODE_MANUAL);
                 editViewMain.invalidate();
                 offsetSeekLayout.setVisibility(View.VISIBLE);
                 return;
@@ -131,7 +131,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 offsetSeekLayout.setVisibility(View.VISIBLE);
                 editViewMain.setEditEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                editViewMain.setMODE(4);
+                editViewMain.setMODE(EditImageView.MODE_RESTORE);
                 editViewMain.invalidate();
                 return;
             case R.id.iv_Zoom:
@@ -144,7 +144,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
                 // scale the view instead of painting.
                 editViewMain.setEditEnabled(false);
                 mainLayout.setOnTouchListener(new ZoomTouchListener());
-                editViewMain.setMODE(0);
+                editViewMain.setMODE(EditImageView.MODE_NONE);
                 editViewMain.invalidate();
                 return;
             case R.id.reset:
@@ -344,7 +344,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
         editViewMain.setImageBitmap(bitmap);
         editViewPreview.setImageBitmap(bitmap);
         editViewMain.setEditEnabled(false);
-        editViewMain.setMODE(0);
+        editViewMain.setMODE(EditImageView.MODE_NONE);
         editViewMain.invalidate();
         // Sets the defaults for the offset, radius and threshold sliders.
         offsetSeekBar.setProgress(500);
@@ -363,7 +363,7 @@ public class EraseActivity_Bike extends AppCompatActivity implements View.OnClic
         mainLayout.addView(editViewMain);
         // Fixes the parent to the pixel size it has right now.
         mainLayoutparent.setLayoutParams(layoutParams);
-        editViewPreview.setMODE(5);
+        editViewPreview.setMODE(EditImageView.MODE_PREVIEW);
         editViewPreview.setEditEnabled(false);
         editViewMain.invalidate();
         editViewPreview.setVisibility(View.GONE);
