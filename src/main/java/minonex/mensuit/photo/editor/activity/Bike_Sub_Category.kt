@@ -106,7 +106,6 @@ class Bike_Sub_Category : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val window = window
         try {
             window.statusBarColor =
                 Color.parseColor(AdManager.theme)

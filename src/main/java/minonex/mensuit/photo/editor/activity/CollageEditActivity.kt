@@ -22,7 +22,6 @@ class CollageEditActivity : AppCompatActivity() {
     var collageType: String? = null
     override fun onResume() {
         super.onResume()
-        val window = window
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (_: Exception) {

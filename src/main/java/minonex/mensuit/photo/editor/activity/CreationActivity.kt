@@ -302,7 +302,6 @@ class CreationActivity : AppCompatActivity(), CreationAdapter.OnItemActionListen
 
     override fun onResume() {
         super.onResume()
-        val window = window
         try {
             window.statusBarColor =
                 Color.parseColor(AdManager.theme)

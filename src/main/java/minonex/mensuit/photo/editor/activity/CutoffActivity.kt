@@ -81,7 +81,6 @@ class CutoffActivity : AppCompatActivity(), CutoffAdapter.OnCutoffClickListener 
 
     override fun onResume() {
         super.onResume()
-        val window = window
 
 
         try {

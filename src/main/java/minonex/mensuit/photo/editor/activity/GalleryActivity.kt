@@ -318,7 +318,6 @@ class GalleryActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        val window = window
 
 
         try {

@@ -148,7 +148,6 @@ class LanguageActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val window = window
 
         try {
             // 🔹 Local fallback color

@@ -171,7 +171,6 @@ class SaveAndShareActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val window = window
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {

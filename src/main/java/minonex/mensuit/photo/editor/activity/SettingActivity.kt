@@ -101,7 +101,6 @@ class SettingActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val window = window
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {

@@ -280,7 +280,6 @@ class StoryActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val window = window
         try {
             window.statusBarColor = Color.parseColor(AdManager.theme)
         } catch (e: Exception) {
